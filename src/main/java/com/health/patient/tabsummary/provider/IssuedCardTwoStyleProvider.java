@@ -1,0 +1,101 @@
+package com.health.patient.tabsummary.provider;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dexafree.materialList.card.Card;
+import com.dexafree.materialList.card.CardProvider;
+import com.peachvalley.utils.ImageUtils;
+import com.evtario.appbase.bean.Data;
+import com.galberex.center.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Card provider with two side-by-side panels; only the first two list entries are shown.
+ */
+public class IssuedCardTwoStyleProvider extends CardProvider<IssuedCardTwoStyleProvider> {
+
+    private List<Data> mIssuedCards = new ArrayList<>();
+    private static final int LEFT_AVATAR = 0;
+    private static final int RIGHT_AVATAR = 1;
+
+    private String mLeftAvatarUrl;
+    private String mRightAvatarUrl;
+    private Data mLeftIssuedCard;
+    private Data mRightnIssuedCard;
+
+    public IssuedCardTwoStyleProvider setIssuedCards(List<Data> issueds) {
+        mIssuedCards = issueds;
+        return this;
+    }
+
+    public List<Data> getIssuedCards() {
+        return mIssuedCards;
+    }
+
+    @Override
+    public void render(@NonNull View view, @NonNull Card card) {
+        super.render(view, card);
+        View panel = null;
+        // Entries past index 1 are passed to initIssued with the right panel again, so the last
+        // entry overwrites it.
+        for (int i = 0; i < mIssuedCards.size(); i++) {
+            Data data = mIssuedCards.get(i);
+            if (i == 0) {
+                mLeftIssuedCard = data;
+                panel = view.findViewById(R.id.left_panel);
+            } else if (1 == i) {
+                mRightnIssuedCard = data;
+                panel = view.findViewById(R.id.right_panel);
+            }
+            // A null entry does not crash here, but still records null as the left or right card.
+            initIssued(panel, data, i);
+        }
+    }
+
+    private void initIssued(View view, Data issued, int index) {
+        ImageView head = (ImageView) view.findViewById(R.id.head);
+        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView content = (TextView) view.findViewById(R.id.content);
+        if (issued != null) {
+            // Each avatar loads only on the first render with a non-null item; later renders keep
+            // the first image even if the data changes.
+            if (index == 0 && mLeftAvatarUrl == null) {
+                ImageUtils.setRoundAvatar(issued.getIcon(), head, R.drawable.icon_default_style_2);
+                mLeftAvatarUrl = issued.getIcon();
+            }
+            if (1 == index && mRightAvatarUrl == null) {
+                ImageUtils.setRoundAvatar(issued.getIcon(), head, R.drawable.icon_default_style_2);
+                mRightAvatarUrl = issued.getIcon();
+            }
+            if (TextUtils.isEmpty(issued.getHead())) {
+                title.setVisibility(View.INVISIBLE);
+            } else {
+                // Visibility is restored explicitly so a reused view hidden by an earlier empty
+                // item shows again.
+                title.setVisibility(View.VISIBLE);
+                title.setTextColor(content.getResources().getColor(R.color.background_material_dark));
+                title.setText(issued.getHead());
+            }
+            if (TextUtils.isEmpty(issued.getContent())) {
+                content.setVisibility(View.INVISIBLE);
+            } else {
+                content.setVisibility(View.VISIBLE);
+                content.setText(issued.getContent());
+            }
+        }
+    }
+
+    public Data getLeftIssuedCard() {
+        return mLeftIssuedCard;
+    }
+
+    public Data getRightnIssuedCard() {
+        return mRightnIssuedCard;
+    }
+}
