@@ -132,10 +132,11 @@ public class PatientApplication extends PatientBaseApplication {
 
     @Override
     public void deleteAccount() {
-        // The stored uid is cleared first, so getCurrentUid passes an empty uid to
-        // MyInfoDB.delete, not the account's own uid.
+        // The account's own uid is read before the stored uid and token are cleared, so its row is
+        // the one MyInfoDB.delete removes.
+        String uid = getCurrentUid();
         resetSharedPreference();
-        MyInfoDB.getInstance(this).delete(getCurrentUid());
+        MyInfoDB.getInstance(this).delete(uid);
     }
 
     @Override

@@ -270,6 +270,8 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView 
             }
 
         }
+        // A failed load-more steps the page back, so the next pull-up asks for it again.
+        callFailLoadMethod();
         // Always ends the pull animation, whatever the failure.
         mPullListView.onRefreshComplete();
 

@@ -175,6 +175,8 @@ public class PaymentItemView extends SNSItemView {
 				});
 
 			}else{
+				// A recycled row may still hold an unpaid row's listener.
+				mFunctionTextView.setOnClickListener(null);
 				mFunctionTextView.setBackgroundColor(Color.TRANSPARENT);
 				mFunctionTextView.setTextColor(Color.GRAY);
 				mFunctionTextView.setText(mContext.getText(R.string.payment_payed));

@@ -13,9 +13,10 @@ import com.health.im.AppSharedPreferencesHelper;
 import com.evtario.appbase.bean.FirstPageItemInfo;
 import com.evtario.appbase.view.BaseNavigationItemView;
 import com.galberex.center.R;
+import com.health.patient.navigation.CategoryNavigationItemView;
 import com.seldafen.util.Logger;
 
-public class MySummaryItemView extends BaseNavigationItemView {
+public class MySummaryItemView extends BaseNavigationItemView implements CategoryNavigationItemView {
 	private ImageView ivPhoto; 
     private TextView tvName,tv_title_hint;
     private RelativeLayout mRootView;

@@ -1,0 +1,5 @@
+package com.evtario.patientbase.appointmentdetail;
+
+public interface GetAppointmentDetailPresenter {
+    void getRegisterAppointmentDetail(String appointmentId);
+}

@@ -1,0 +1,6 @@
+package com.health.patient.bill;
+
+import android.app.Activity;
+
+public class MyBillActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.health.patient.discussiongroup;
+
+import android.app.Activity;
+
+public class DiscussionGroupActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.health.patient.drugordersubmit;
+
+import android.app.Activity;
+
+public class DrugOrderSubmitActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.health.patient.favorite;
+
+import android.app.Activity;
+
+public class FavoriteActivity extends Activity {
+}

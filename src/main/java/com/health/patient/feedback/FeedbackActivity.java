@@ -1,0 +1,6 @@
+package com.health.patient.feedback;
+
+import android.app.Activity;
+
+public class FeedbackActivity extends Activity {
+}

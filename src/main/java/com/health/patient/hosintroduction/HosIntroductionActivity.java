@@ -1,0 +1,6 @@
+package com.health.patient.hosintroduction;
+
+import android.app.Activity;
+
+public class HosIntroductionActivity extends Activity {
+}

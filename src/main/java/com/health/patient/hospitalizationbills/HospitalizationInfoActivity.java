@@ -1,0 +1,6 @@
+package com.health.patient.hospitalizationbills;
+
+import android.app.Activity;
+
+public class HospitalizationInfoActivity extends Activity {
+}

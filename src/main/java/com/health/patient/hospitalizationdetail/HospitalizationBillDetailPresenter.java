@@ -1,0 +1,5 @@
+package com.health.patient.hospitalizationdetail;
+
+public interface HospitalizationBillDetailPresenter {
+    void getBillDetail(String billId);
+}

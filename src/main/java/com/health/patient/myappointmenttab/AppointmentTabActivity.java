@@ -1,0 +1,6 @@
+package com.health.patient.myappointmenttab;
+
+import android.app.Activity;
+
+public class AppointmentTabActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.health.patient.mydoctor;
+
+import android.app.Activity;
+
+public class ResendOtherPeopleListActivity extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.seldafen.messagecenter.event;
+
+public class RefreshRedPointEvent {
+}
