@@ -97,9 +97,8 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
                     bundle.putParcelable("registerCard_info", registrationCard);
                 }
 
-                // Uses the same key as the card above, so when both ids are set the person
-                // replaces the card in the bundle.
-                if (mPersonId != null) {
+                // The people screen preselects a person under the same key; the card list keeps the card.
+                if (mPersonId != null && !mOnlyShowCard) {
                     Person person = new Person();
                     person.setId(mPersonId);
                     bundle.putParcelable("registerCard_info", person);
