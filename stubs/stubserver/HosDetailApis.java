@@ -111,9 +111,10 @@ final class HosDetailApis {
             return result;
         });
 
-        // id_path指向列表时分页返回其条目；指向文章时把文章记为调用者已读，返回它所在的列表
+        // id_path指向列表时分页返回其条目；指向文章时把文章记为调用者已读，返回它所在的列表；没有token时不记已读
         s.api("article/list", request -> {
-            String uid = request.get("token") == null ? null : request.uid();
+            String token = request.get("token");
+            String uid = token == null || token.isEmpty() ? null : request.uid();
             List<String> path = new ArrayList<>();
             JSONArray children = s.table("hos_articles");
             JSONArray listed = null;
