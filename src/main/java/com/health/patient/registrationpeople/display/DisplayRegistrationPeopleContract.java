@@ -1,6 +1,7 @@
 package com.health.patient.registrationpeople.display;
 
 import com.evtario.patientbase.bean.PersonModel;
+import com.health.patient.registrationpeople.PersonModelView;
 
 /**
  * 取当前账号的就诊人列表
@@ -10,13 +11,7 @@ public class DisplayRegistrationPeopleContract {
         void getRegistrationPeople();
     }
 
-    public interface DisplayRegistrationPeopleView {
-        void showProgress();
-
-        void hideProgress();
-
+    public interface DisplayRegistrationPeopleView extends PersonModelView {
         void refreshUI(PersonModel personModel);
-
-        void showErrorResponsePrompt(String msg);
     }
 }

@@ -2,12 +2,10 @@ package com.health.patient.registrationpeople.display;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.bean.PersonModel;
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.registrationpeople.PersonModelListener;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
-import com.peachvalley.utils.JSonUtils;
-import com.seldafen.http.HttpRequestListener;
 
 /**
  * 向服务器取就诊人列表，交给页面显示
@@ -24,24 +22,10 @@ public class DisplayRegistrationPeoplePresenterImpl implements DisplayRegistrati
     @Override
     public void getRegistrationPeople() {
         mView.showProgress();
-        mRequest.getRegistrationPeople(AppSharedPreferencesHelper.getCurrentUserToken(), new HttpRequestListener() {
+        mRequest.getRegistrationPeople(AppSharedPreferencesHelper.getCurrentUserToken(), new PersonModelListener(mView) {
             @Override
-            public void onSuccess(String body) {
-                mView.hideProgress();
-                PersonModel model = JSonUtils.parseObjectWithoutException(
-                        JSONObject.parseObject(body).getString("data"), PersonModel.class);
-                if (model == null) {
-                    mView.showErrorResponsePrompt(null);
-                } else {
-                    mView.refreshUI(model);
-                }
-            }
-
-            @Override
-            public boolean onFailure(int code, String msg) {
-                mView.hideProgress();
-                mView.showErrorResponsePrompt(msg);
-                return true;
+            protected void onPersonModel(PersonModel model) {
+                mView.refreshUI(model);
             }
         });
     }

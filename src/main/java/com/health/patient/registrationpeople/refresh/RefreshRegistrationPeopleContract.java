@@ -1,6 +1,7 @@
 package com.health.patient.registrationpeople.refresh;
 
 import com.evtario.patientbase.bean.PersonModel;
+import com.health.patient.registrationpeople.PersonModelView;
 
 /**
  * 重新绑定（刷新）一个需要刷新的就诊人，应答为新的就诊人列表
@@ -10,13 +11,7 @@ public class RefreshRegistrationPeopleContract {
         void refreshRegistrationPeople(String personId);
     }
 
-    public interface RefreshRegistrationPeopleView {
-        void showProgress();
-
-        void hideProgress();
-
+    public interface RefreshRegistrationPeopleView extends PersonModelView {
         void refreshUI(PersonModel personModel);
-
-        void showErrorResponsePrompt(String msg);
     }
 }

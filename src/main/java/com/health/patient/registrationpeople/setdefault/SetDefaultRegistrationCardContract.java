@@ -1,6 +1,7 @@
 package com.health.patient.registrationpeople.setdefault;
 
 import com.evtario.patientbase.bean.PersonModel;
+import com.health.patient.registrationpeople.PersonModelView;
 
 /**
  * 把选中的卡设为默认卡，应答为新的就诊人列表
@@ -10,13 +11,7 @@ public class SetDefaultRegistrationCardContract {
         void setDefaultRegistrationCard(String cardId);
     }
 
-    public interface SetDefaultRegistrationCardView {
-        void showProgress();
-
-        void hideProgress();
-
+    public interface SetDefaultRegistrationCardView extends PersonModelView {
         void onSetDefaultCardSuccess(PersonModel data);
-
-        void showErrorResponsePrompt(String msg);
     }
 }

@@ -2,12 +2,10 @@ package com.health.patient.registrationpeople.setdefault;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.bean.PersonModel;
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.registrationpeople.PersonModelListener;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
-import com.peachvalley.utils.JSonUtils;
-import com.seldafen.http.HttpRequestListener;
 
 /**
  * 把选中的卡发给服务器设为默认，成功后把新列表交给页面
@@ -24,24 +22,10 @@ public class SetDefaultRegistrationCardPresenterImpl implements SetDefaultRegist
     @Override
     public void setDefaultRegistrationCard(String cardId) {
         mView.showProgress();
-        mRequest.setDefaultRegistrationCard(cardId, AppSharedPreferencesHelper.getCurrentUserToken(), new HttpRequestListener() {
+        mRequest.setDefaultRegistrationCard(cardId, AppSharedPreferencesHelper.getCurrentUserToken(), new PersonModelListener(mView) {
             @Override
-            public void onSuccess(String body) {
-                mView.hideProgress();
-                PersonModel model = JSonUtils.parseObjectWithoutException(
-                        JSONObject.parseObject(body).getString("data"), PersonModel.class);
-                if (model == null) {
-                    mView.showErrorResponsePrompt(null);
-                } else {
-                    mView.onSetDefaultCardSuccess(model);
-                }
-            }
-
-            @Override
-            public boolean onFailure(int code, String msg) {
-                mView.hideProgress();
-                mView.showErrorResponsePrompt(msg);
-                return true;
+            protected void onPersonModel(PersonModel model) {
+                mView.onSetDefaultCardSuccess(model);
             }
         });
     }
