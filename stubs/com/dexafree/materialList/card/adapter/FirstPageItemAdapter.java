@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.dexafree.materialList.R;
 import com.evtario.appbase.bean.FirstPageItemInfo;
+import com.health.patient.tabsummary.MySummaryItemView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows page items in the given item layout: the icon (iconurl first, else the bundled defaulticon)
- * in item_icon and the title in item_title. Each item view is tagged with a RecyclerViewHolder.
+ * in item_icon, the title in item_title and the app's red point rule in redpoint. Each item view is
+ * tagged with a RecyclerViewHolder.
  */
 public class FirstPageItemAdapter extends ArrayAdapter<FirstPageItemInfo> {
 
@@ -35,6 +37,7 @@ public class FirstPageItemAdapter extends ArrayAdapter<FirstPageItemInfo> {
             holder = new RecyclerViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.item_icon);
             holder.title = (TextView) convertView.findViewById(R.id.item_title);
+            holder.redpoint = (ImageView) convertView.findViewById(R.id.redpoint);
             convertView.setTag(holder);
         } else {
             holder = (RecyclerViewHolder) convertView.getTag();
@@ -42,6 +45,7 @@ public class FirstPageItemAdapter extends ArrayAdapter<FirstPageItemInfo> {
         FirstPageItemInfo item = getItem(position);
         holder.setItem(item);
         holder.title.setText(FirstPageItemInfo.getTitle(getContext(), item.getTitle()));
+        holder.redpoint.setVisibility(MySummaryItemView.hasRedPoint(item.getFuncionid()) ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(item.getIconurl())) {
             ImageLoader.getInstance().displayImage(item.getIconurl(), holder.icon);
         } else {

@@ -11,6 +11,7 @@ public class RecyclerViewHolder {
 
     ImageView icon;
     TextView title;
+    ImageView redpoint;
     private Object mItem;
 
     public Object getItem() {

@@ -45,6 +45,8 @@ public class DepartmentItemView extends SNSItemView
     public void setDepartment(DepartmentInfo departmentInfo)
     {
         mDepartment = departmentInfo;
+        // A recycled row is filled before it is attached again, while its fields are unbound.
+        initButterKnife();
         setUI();
     }
 

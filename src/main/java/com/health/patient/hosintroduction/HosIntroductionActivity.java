@@ -1,6 +1,9 @@
 package com.health.patient.hosintroduction;
 
-import android.app.Activity;
+import com.health.patient.hosdetail.news.HospitalInfoActivity;
 
-public class HosIntroductionActivity extends Activity {
+/**
+ * The hospital's introduction: the same screen as HospitalInfoActivity, for the "hospital_info" extra.
+ */
+public class HosIntroductionActivity extends HospitalInfoActivity {
 }

@@ -207,8 +207,18 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
     private void handleRegisterPeople(Person person) {
         if (person != null) {
             // The person id is stored even when no name is shown; the virtual-card flag is reset
-            // on every person chosen.
+            // on every person chosen. The person's first card with a card number replaces the
+            // default card, since the exam request sends only the card id.
             mPersonId = person.getId();
+            mCardId = null;
+            if (person.getCard_info() != null) {
+                for (RegistrationCard card : person.getCard_info()) {
+                    if (!card.isVirtualCard()) {
+                        mCardId = card.getCard_id();
+                        break;
+                    }
+                }
+            }
             if (!TextUtils.isEmpty(person.getPatient_name()) && patient != null) {
                 patient.setText(person.getPatient_name());
             }

@@ -399,7 +399,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 			
 			mLastTime = System.currentTimeMillis();
 		}else if(TextUtils.equals(mFromType, "1")){
-			// The exam branch passes neither personId nor identityCard.
+			// The exam branch passes neither personId nor identityCard: the card id names the person.
 			mGetInpatientExamInfoPresenter.getInpatientExamInfo(cardId, inPatientNo, depositFlowNo, mobile, queryType);
 		}else if(TextUtils.equals("inpatient_questionnaire", mFromType)){
 			

@@ -14,6 +14,7 @@ import com.health.patient.util.PatientUtil;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.seldafen.http.HttpRequestListener;
 import com.seldafen.util.SystemFunction;
+import com.seldafen.util.ToastUtil;
 
 /**
  * 条目跳转：停用的条目提示开发中；需要登录的条目先登录（登录后由页面的onLoginCompleted接着跳转）；
@@ -215,7 +216,7 @@ public class NavigationPresenterImpl implements NavigationContract.UserActionsLi
             position = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (position == null) {
-            mView.setHttpException(mActivity.getString(R.string.location_unavailable));
+            ToastUtil.getInstance(mActivity).makeText(R.string.location_unavailable);
             return;
         }
         BDLocation location = new BDLocation();

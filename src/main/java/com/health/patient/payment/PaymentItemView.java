@@ -143,6 +143,9 @@ public class PaymentItemView extends SNSItemView {
 			// Status 0 marks the bill as unpaid, and only then is the button wired to open the
 			// cashier.
 			if(mPayments.getPayment_status() == 0){
+				// A recycled row may still have a paid row's look.
+				mFunctionTextView.setBackgroundResource(R.color.primary);
+				mFunctionTextView.setTextColor(Color.WHITE);
 				mFunctionTextView.setText(mContext.getText(R.string.payment_unpaid));
 				mFunctionTextView.setOnClickListener(new OnClickListener() {
 					@Override

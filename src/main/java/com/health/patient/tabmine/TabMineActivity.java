@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.galberex.center.R;
+import com.health.patient.util.PatientUtil;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.seldafen.util.ToastUtil;
 
@@ -27,6 +28,17 @@ public class TabMineActivity extends PatientBaseActivity implements MineView {
         mNameView = (TextView) findViewById(R.id.my_name);
         mMobileView = (TextView) findViewById(R.id.my_mobile);
 
+        if (PatientUtil.checkIsLoging(this)) {
+            loadMyInfo();
+        }
+    }
+
+    @Override
+    protected void onLoginCompleted(String uid) {
+        loadMyInfo();
+    }
+
+    private void loadMyInfo() {
         showProgress();
         new MinePresenterImpl(this, this).getPatient(OPERATION_GET);
     }

@@ -112,32 +112,26 @@ public class MySummaryItemView extends BaseNavigationItemView implements Categor
 			}
 			tvName.setTextColor(getResources().getColor(nameColor));
 			setImageIcon(mPageItem, ivPhoto, iconStr, mContext);		    
-			//小红点点
-			if(TextUtils.equals("guahaojiaofei", mPageItem.getFuncionid())){
-				if(AppSharedPreferencesHelper.getRedPointCount("zaixianjiaofei")>0){
-					redpoint.setVisibility(View.VISIBLE);	
-				}else{
-					redpoint.setVisibility(View.GONE);
-				}
-				
-			}else if(TextUtils.equals("wodebingli", mPageItem.getFuncionid())){
-			 // The medical-record item sums three report counters; for example counts 0, 2 and 0
-			 // give 2 and show the dot.
-			 int count=AppSharedPreferencesHelper.getRedPointCount("jianchabaogao")
-						+AppSharedPreferencesHelper.getRedPointCount("tijianbaogao")
-						+AppSharedPreferencesHelper.getRedPointCount("jianyanbaogao");
-				if(count>0){
-					redpoint.setVisibility(View.VISIBLE);	
-				}else{
-					redpoint.setVisibility(View.GONE);
-				}
-			}else{
-				// Any other item hides the dot, so a recycled view never keeps one from an earlier
-				// item.
-				redpoint.setVisibility(View.GONE);
-			}
+			redpoint.setVisibility(hasRedPoint(mPageItem.getFuncionid()) ? View.VISIBLE : View.GONE);
 			
 		}
 	}
-	
+
+	/**
+	 * 小红点点: whether the item of this function id shows the red point; the home cards use it too.
+	 */
+	public static boolean hasRedPoint(String funcionid) {
+		if(TextUtils.equals("guahaojiaofei", funcionid)){
+			return AppSharedPreferencesHelper.getRedPointCount("zaixianjiaofei")>0;
+		}else if(TextUtils.equals("wodebingli", funcionid)){
+			// The medical-record item sums three report counters; for example counts 0, 2 and 0
+			// give 2 and show the dot.
+			int count=AppSharedPreferencesHelper.getRedPointCount("jianchabaogao")
+					+AppSharedPreferencesHelper.getRedPointCount("tijianbaogao")
+					+AppSharedPreferencesHelper.getRedPointCount("jianyanbaogao");
+			return count>0;
+		}
+		// Any other item hides the dot, so a recycled view never keeps one from an earlier item.
+		return false;
+	}
 }

@@ -201,6 +201,23 @@ public class QueryHospitalizationBillActivityTest extends AppTestCase {
     }
 
     @Test
+    public void examLookupByVisitingCardTakesThePickedPersonsCard() {
+        login();
+        QueryHospitalizationBillActivity activity = open("1");
+        RegistrationCard card = new RegistrationCard();
+        card.setCard_id("c1002");
+        card.setCard_no("0012345602");
+        Person person = new Person();
+        person.setId("p1002");
+        person.setCard_info(Collections.singletonList(card));
+        EventBusUtils.postEventBus(new SelectPersonEvent(person));
+        page(activity, 1).findViewById(R.id.query).performClick();
+        awaitHttp();
+        // 张小明 (card c1002) has left the hospital; the default card's 张三 has not
+        assertEquals("该患者已出院，不能预约检查", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void visitingCardFinderStartsWithTheDefaultCardAndRefusesVirtualCards() {
         login();
         QueryHospitalizationBillActivity activity = open("inpatient_bill");

@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evtario.appbase.bean.FirstPageItemInfo;
+import com.evtario.patientbase.bean.HospitalInfo;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppTestCase;
+import com.health.patient.hosdetail.news.HosDetailV3Activity;
 import com.health.patient.main.MainActivity;
 import com.health.patient.tabsearch.TabSearchDoctorActivity;
 
@@ -98,6 +101,13 @@ public class NavigationRoutingTest extends AppTestCase {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // without a position fix the hospital detail stays and the message is a toast
+        HospitalInfo info = new HospitalInfo();
+        info.setHospital_guid("hos-cz-0001");
+        NavigationActivity detail = launch(HosDetailV3Activity.class, new Intent().putExtra("hospital_info", info));
+        detail.doPageNavigation(route);
+        assertEquals("暂时无法获取您的位置", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.material_listview).getVisibility());
         Location device = new Location(LocationManager.GPS_PROVIDER);
         device.setLatitude(39.5);
         device.setLongitude(117.5);

@@ -1,14 +1,17 @@
 package com.health.patient.tabmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.galberex.center.R;
 import com.health.patient.AppTestCase;
+import com.health.patient.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class TabMineActivityTest extends AppTestCase {
 
@@ -22,9 +25,14 @@ public class TabMineActivityTest extends AppTestCase {
     }
 
     @Test
-    public void showsTheServersMessageWhenRefused() {
-        launch(TabMineActivity.class, null);
+    public void loggedOutOpensTheLoginScreenThenShowsTheInfo() {
+        TabMineActivity mine = launch(TabMineActivity.class, null);
+        Intent login = shadowOf(mine).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        login();
+        shadowOf(mine).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("uid", "u1001"));
+        awaitHttp();
+        assertEquals("张三", ((TextView) mine.findViewById(R.id.my_name)).getText().toString());
     }
 }

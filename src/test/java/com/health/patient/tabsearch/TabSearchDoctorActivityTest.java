@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,6 +84,14 @@ public class TabSearchDoctorActivityTest extends AppTestCase {
         assertEquals("普通外科", next.getStringExtra("department_name"));
         assertEquals("hos-cz-0001", next.getStringExtra("hospital_id"));
         assertEquals(2, next.getIntExtra("from_type", 0));
+
+        // a row detached from the window is filled again when the list recycles it
+        DepartmentItemView row = (DepartmentItemView) sub.getAdapter().getView(0, null, sub);
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        content.addView(row);
+        content.removeView(row);
+        sub.getAdapter().getView(1, row, sub);
+        assertEquals(name(sub, 1), ((TextView) row.findViewById(R.id.department_title)).getText().toString());
 
         // a category row opens nothing
         DepartmentInfo category = new DepartmentInfo();

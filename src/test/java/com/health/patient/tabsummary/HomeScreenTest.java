@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -97,6 +98,10 @@ public class HomeScreenTest extends AppTestCase {
             assertEquals(3, AppSharedPreferencesHelper.getRedPointCount("zaixianjiaofei"));
             assertEquals(1, AppSharedPreferencesHelper.getRedPointCount("jianchabaogao"));
             assertEquals(1, subscriber.events);
+            // 挂号缴费 shows the red point for the unpaid bills, 预约挂号 none
+            GridView grid = (GridView) cardView(home, 4).findViewById(R.id.card_grid);
+            assertEquals(View.VISIBLE, grid.getChildAt(3).findViewById(R.id.redpoint).getVisibility());
+            assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.redpoint).getVisibility());
 
             server.table("hospitals").getJSONObject(0).put("name", "长征医院总院");
             home.mPullToRefreshRecycleView.onPullReleased(true);

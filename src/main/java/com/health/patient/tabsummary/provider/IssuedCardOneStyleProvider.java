@@ -55,20 +55,23 @@ public class IssuedCardOneStyleProvider extends CardProvider<IssuedCardOneStyleP
             if (!TextUtils.isEmpty(issued.getIcon()))
                 ImageUtils.setRoundAvatar(issued.getIcon(), head, com.galberex.center.R.drawable.icon_default_style_1);
             if (TextUtils.isEmpty(issued.getHead())) {
-                // Hidden fields are never set back to VISIBLE here, so a recycled view stays
+                // Each field is shown again when it has text, so a recycled view does not stay
                 // hidden for later items.
                 title.setVisibility(View.INVISIBLE);
             } else {
+                title.setVisibility(View.VISIBLE);
                 title.setText(issued.getHead());
             }
             if (TextUtils.isEmpty(issued.getTitle())) {
                 subTitle.setVisibility(View.INVISIBLE);
             } else {
+                subTitle.setVisibility(View.VISIBLE);
                 subTitle.setText(issued.getTitle());
             }
             if (TextUtils.isEmpty(issued.getContent())) {
                 content.setVisibility(View.INVISIBLE);
             } else {
+                content.setVisibility(View.VISIBLE);
                 content.setText(issued.getContent());
             }
         }
