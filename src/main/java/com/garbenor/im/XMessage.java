@@ -2,14 +2,12 @@ package com.garbenor.im;
 
 /**
  * One chat message as the server keeps it: its conversation (chat_id, the other party), sender,
- * type (1 text, 16 prescription), content and time. fromSelf and the forbid-forward flag are set
+ * type (16 prescription), content and time. fromSelf and the forbid-forward flag are set
  * on the device.
  */
 public class XMessage {
-    public static final int TYPE_TEXT = 1;
     public static final int TYPE_PRESCRIPTION = 16;
 
-    private String id;
     private String chat_id;
     private String sender;
     private int type;
@@ -17,14 +15,6 @@ public class XMessage {
     private String time;
     private boolean fromSelf;
     private boolean mForbidForward;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public String getChat_id() {
         return chat_id;

@@ -14,7 +14,6 @@ import com.evtario.patientbase.PatientBaseApplication;
 import com.galberex.center.R;
 import com.garbenor.im.XMessage;
 import com.garbenor.im.ui.messageviewprovider.PrescriptionViewLeftProvider;
-import com.garbenor.im.ui.messageviewprovider.TextViewProvider;
 import com.health.im.AppSharedPreferencesHelper;
 import com.peachvalley.http.EvtarioHttpRequestUtil;
 import com.peachvalley.utils.JSonUtils;
@@ -28,13 +27,13 @@ import com.seldafen.widget.MyDialogFactory;
 import java.util.List;
 
 /**
- * The conversation with one user (extra "user"): its messages from the server, each drawn by the
- * first provider that accepts it; a message no provider accepts is not shown. Tapping a
+ * The conversation with one user (extra "user"): its messages from the server, drawn by the
+ * prescription provider; a message that it does not accept is not shown. Tapping a
  * prescription opens its payment; a long press offers to forward a message that allows it.
  */
 public class ChatActivity extends BaseActivity implements IMMessageViewProvider.OnViewClickListener {
 
-    private IMMessageViewProvider[] mProviders;
+    private IMMessageViewProvider mProvider;
     private ChatAdapter mAdapter;
     private EvtarioHttpRequestUtil mRequest;
     private String mUser;
@@ -47,7 +46,7 @@ public class ChatActivity extends BaseActivity implements IMMessageViewProvider.
         String nickName = getIntent().getStringExtra(ActivityType.EXTRA_NICK_NAME);
         decodeSystemTitle(TextUtils.isEmpty(nickName) ? mUser : nickName, backClickListener);
 
-        mProviders = new IMMessageViewProvider[]{new PrescriptionViewLeftProvider(this), new TextViewProvider(this)};
+        mProvider = new PrescriptionViewLeftProvider(this);
         mAdapter = new ChatAdapter();
         ((ListView) findViewById(R.id.chat_message_list)).setAdapter(mAdapter);
         mRequest = new EvtarioHttpRequestUtil(this);
@@ -71,15 +70,6 @@ public class ChatActivity extends BaseActivity implements IMMessageViewProvider.
                 return true;
             }
         });
-    }
-
-    private int findProvider(XMessage message) {
-        for (int i = 0; i < mProviders.length; i++) {
-            if (mProviders[i].acceptHandle(message)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override
@@ -161,7 +151,7 @@ public class ChatActivity extends BaseActivity implements IMMessageViewProvider.
             mList.clear();
             for (XMessage message : messages) {
                 message.setFromSelf(uid.equals(message.getSender()));
-                if (findProvider(message) >= 0) {
+                if (mProvider.acceptHandle(message)) {
                     mList.add(message);
                 }
             }
@@ -169,18 +159,8 @@ public class ChatActivity extends BaseActivity implements IMMessageViewProvider.
         }
 
         @Override
-        public int getViewTypeCount() {
-            return mProviders.length;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return findProvider(getItem(position));
-        }
-
-        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            return mProviders[getItemViewType(position)].getView(convertView, parent, getItem(position));
+            return mProvider.getView(convertView, parent, getItem(position));
         }
     }
 }

@@ -38,9 +38,9 @@ public class ChatActivityTest extends AppTestCase {
         ChatActivity chat = openCustomerServiceChat();
         assertEquals("在线客服", ((TextView) chat.findViewById(R.id.system_title_text)).getText().toString());
         ListView list = (ListView) chat.findViewById(R.id.chat_message_list);
-        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
 
-        list.getAdapter().getView(2, null, list).findViewById(R.id.message_content).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.message_content).performClick();
         awaitHttp();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(DrugOrderPayActivity.class.getName(), next.getComponent().getClassName());
@@ -54,11 +54,11 @@ public class ChatActivityTest extends AppTestCase {
         ChatActivity chat = openCustomerServiceChat();
         ListView list = (ListView) chat.findViewById(R.id.chat_message_list);
 
-        list.getAdapter().getView(3, null, list).findViewById(R.id.message_content).performLongClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.message_content).performLongClick();
         assertEquals("这条消息不能转发", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(chat).getNextStartedActivity());
 
-        list.getAdapter().getView(2, null, list).findViewById(R.id.message_content).performLongClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.message_content).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ResendOtherPeopleListActivity.class.getName(), next.getComponent().getClassName());
