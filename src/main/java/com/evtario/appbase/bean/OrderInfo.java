@@ -7,19 +7,10 @@ import java.util.List;
  */
 public class OrderInfo {
 
-    private String orderId;
     private String statusText;
     private String tradeTime;
     private String cost;
     private List<DrugInfo> medicine;
-
-    public String getOrderId() {
-        return orderId;
-    }
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
 
     public String getStatusText() {
         return statusText;

@@ -16,8 +16,4 @@ public interface CheckRegistrableContract {
 
         void showOfflineAppointment();
     }
-
-    interface Presenter {
-        void checkRegistrable();
-    }
 }

@@ -21,7 +21,7 @@ import com.seldafen.util.ToastUtil;
  * 来院导航类条目检查定位后打开路线；其余按功能id交给页面的gotoItemTarget（子类可先处理自己的id），
  * 没有对应页面时打开条目的网址，都没有时提示开发中。
  */
-public class NavigationPresenterImpl implements NavigationContract.UserActionsListener, CheckRegistrableContract.Presenter {
+public class NavigationPresenterImpl implements NavigationContract.UserActionsListener {
 
     private final NavigationActivity mActivity;
     private final NavigationContract.View mView;
@@ -253,8 +253,7 @@ public class NavigationPresenterImpl implements NavigationContract.UserActionsLi
         return mItemSkipLogin;
     }
 
-    @Override
-    public void checkRegistrable() {
+    private void checkRegistrable() {
         mRegistrableView.showProgress();
         mRequest.checkRegistrable(PatientUtil.getHospitalGuid(), AppSharedPreferencesHelper.getCurrentUserToken(),
                 new HttpRequestListener() {
