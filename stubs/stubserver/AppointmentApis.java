@@ -6,6 +6,8 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.isEmpty;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -16,7 +18,6 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 final class AppointmentApis {
     private AppointmentApis() {
@@ -24,16 +25,16 @@ final class AppointmentApis {
 
     static void register(StubServer s) {
         s.api("appointment/detail", request ->
-                detail(s, request.uid(), find(s, "appointments", request.uid(), "appointment_id", request.get("appointment_id"))));
+                detail(s, request.uid(), s.find("appointments", request.uid(), "appointment_id", request.get("appointment_id"))));
         s.api("appointment/current_detail", request -> {
-            JSONObject appointment = find(s, "appointments", request.uid(), "appointment_id", request.get("appointment_id"));
+            JSONObject appointment = s.find("appointments", request.uid(), "appointment_id", request.get("appointment_id"));
             if (appointment != null && !appointment.getString("type").equals(request.get("type"))) {
                 appointment = null;
             }
             return detail(s, request.uid(), appointment);
         });
         s.api("appointment/cancel", request -> {
-            JSONObject appointment = find(s, "appointments", request.uid(), "appointment_guid", request.get("appointment_guid"));
+            JSONObject appointment = s.find("appointments", request.uid(), "appointment_guid", request.get("appointment_guid"));
             if (appointment == null) {
                 throw new StubServer.ApiException(1, "预约不存在");
             }
@@ -54,7 +55,7 @@ final class AppointmentApis {
 
         s.api("cashier/pay_with_card", request -> {
             String uid = request.uid();
-            JSONObject card = find(s, "cards", uid, "card_id", request.get("card_id"));
+            JSONObject card = s.find("cards", uid, "card_id", request.get("card_id"));
             if (card == null) {
                 throw new StubServer.ApiException(1, "就诊卡不存在");
             }
@@ -92,7 +93,7 @@ final class AppointmentApis {
         // platform's notice: "success" pays, "unknown" is still waiting, anything else failed.
         s.api("cashier/charge_result", request -> {
             String uid = request.uid();
-            JSONObject order = find(s, "cashier_charges", uid, "order_no", request.get("order_no"));
+            JSONObject order = s.find("cashier_charges", uid, "order_no", request.get("order_no"));
             if (order == null) {
                 throw new StubServer.ApiException(1, "订单不存在");
             }
@@ -138,7 +139,7 @@ final class AppointmentApis {
             return result;
         });
         s.api("inpatient_appointment/list", request -> {
-            List<JSONObject> records = rows(s, "inpatient_appointments", request.uid());
+            List<JSONObject> records = s.rows("inpatient_appointments", request.uid());
             records.sort(Comparator.comparing((JSONObject row) -> row.getString("createTime")).reversed());
             int page = Integer.parseInt(request.get("page"));
             int pageSize = Integer.parseInt(request.get("page_size"));
@@ -159,7 +160,7 @@ final class AppointmentApis {
         }
         JSONObject detail = (JSONObject) appointment.clone();
         detail.remove("uid");
-        JSONObject card = find(s, "cards", uid, "card_id", appointment.getString("card_id"));
+        JSONObject card = s.find("cards", uid, "card_id", appointment.getString("card_id"));
         detail.put("card_delete", card == null ? 1 : 0);
         if (card != null) {
             detail.put("card_no", card.getString("card_no"));
@@ -176,9 +177,9 @@ final class AppointmentApis {
     private static JSONObject unpaidItem(StubServer s, String uid, String payType, String id) throws StubServer.ApiException {
         JSONObject item;
         if ("2".equals(payType)) {
-            item = find(s, "payments", uid, "payment_id", id);
+            item = s.find("payments", uid, "payment_id", id);
         } else {
-            item = find(s, "appointments", uid, "appointment_id", id);
+            item = s.find("appointments", uid, "appointment_id", id);
             if (item != null && item.getIntValue("status") == 3) {
                 throw new StubServer.ApiException(1, "该预约已取消");
             }
@@ -236,27 +237,4 @@ final class AppointmentApis {
         return dates;
     }
 
-    /** The rows of a table that belong to the account. */
-    private static List<JSONObject> rows(StubServer s, String table, String uid) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : s.table(table).toJavaList(JSONObject.class)) {
-            if (uid.equals(row.getString("uid"))) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
-    private static JSONObject find(StubServer s, String table, String uid, String key, String value) {
-        for (JSONObject row : rows(s, table, uid)) {
-            if (Objects.equals(row.getString(key), value)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.trim().isEmpty();
-    }
-}
+    /** The rows of a table that belong to the account. */}

@@ -43,7 +43,7 @@ final class CardsApis {
         s.api("registration/set_default", request -> {
             String uid = request.uid();
             JSONObject chosen = null;
-            for (JSONObject card : rows(s, "cards", uid)) {
+            for (JSONObject card : s.rows("cards", uid)) {
                 if (card.getString("card_id").equals(request.get("card_id"))) {
                     chosen = card;
                 }
@@ -54,7 +54,7 @@ final class CardsApis {
             if (chosen.getString("card_no").isEmpty()) {
                 throw new StubServer.ApiException(1, "虚拟卡不能设为默认卡");
             }
-            for (JSONObject card : rows(s, "cards", uid)) {
+            for (JSONObject card : s.rows("cards", uid)) {
                 card.put("is_default", card == chosen ? 1 : 0);
             }
             return personModel(s, uid);
@@ -63,7 +63,7 @@ final class CardsApis {
             String uid = request.uid();
             checkForm(s, uid, request);
             JSONArray sameName = new JSONArray();
-            for (JSONObject person : rows(s, "people", uid)) {
+            for (JSONObject person : s.rows("people", uid)) {
                 if (person.getString("patient_name").equals(request.get("name"))) {
                     JSONObject item = new JSONObject();
                     item.put("person_id", person.getString("id"));
@@ -99,7 +99,7 @@ final class CardsApis {
     /** The "data" of the people list: the account's people, each with its cards under "card_info". */
     static JSONObject personModel(StubServer s, String uid) {
         JSONArray people = new JSONArray();
-        for (JSONObject person : rows(s, "people", uid)) {
+        for (JSONObject person : s.rows("people", uid)) {
             JSONObject item = (JSONObject) person.clone();
             item.put("card_info", cards(s, uid, person.getString("id")));
             people.add(item);
@@ -110,19 +110,9 @@ final class CardsApis {
         return model;
     }
 
-    private static List<JSONObject> rows(StubServer s, String table, String uid) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object row : s.table(table)) {
-            if (uid.equals(((JSONObject) row).getString("uid"))) {
-                rows.add((JSONObject) row);
-            }
-        }
-        return rows;
-    }
-
     private static List<JSONObject> cards(StubServer s, String uid, String personId) {
         List<JSONObject> cards = new ArrayList<>();
-        for (JSONObject card : rows(s, "cards", uid)) {
+        for (JSONObject card : s.rows("cards", uid)) {
             if (card.getString("person_id").equals(personId)) {
                 cards.add(card);
             }
@@ -131,7 +121,7 @@ final class CardsApis {
     }
 
     private static JSONObject person(StubServer s, String uid, String personId) throws StubServer.ApiException {
-        for (JSONObject person : rows(s, "people", uid)) {
+        for (JSONObject person : s.rows("people", uid)) {
             if (person.getString("id").equals(personId)) {
                 return person;
             }
@@ -146,7 +136,7 @@ final class CardsApis {
             }
         }
         String cardNo = request.get("card_no");
-        for (JSONObject card : rows(s, "cards", uid)) {
+        for (JSONObject card : s.rows("cards", uid)) {
             if (cardNo != null && !cardNo.isEmpty() && cardNo.equals(card.getString("card_no"))) {
                 throw new StubServer.ApiException(1, "该就诊卡已添加");
             }
@@ -169,7 +159,7 @@ final class CardsApis {
     private static void addCard(StubServer s, String uid, JSONObject person, StubServer.Request request) {
         String cardNo = request.get("card_no") == null ? "" : request.get("card_no");
         boolean hasDefault = false;
-        for (JSONObject card : rows(s, "cards", uid)) {
+        for (JSONObject card : s.rows("cards", uid)) {
             hasDefault |= card.getIntValue("is_default") == 1;
         }
         JSONObject card = new JSONObject();

@@ -24,8 +24,8 @@ final class HomeApis {
     static void register(StubServer s) {
         s.api("hospital/first_page", request -> {
             String guid = request.get("hospital_guid");
-            JSONObject hospital = find(s, "hospitals", "guid", guid);
-            JSONObject page = find(s, "home_first_pages", "hospital_guid", guid);
+            JSONObject hospital = s.find("hospitals", null, "guid", guid);
+            JSONObject page = s.find("home_first_pages", null, "hospital_guid", guid);
             if (hospital == null || page == null) {
                 throw new StubServer.ApiException(1, "医院不存在");
             }
@@ -44,7 +44,7 @@ final class HomeApis {
             return result;
         });
         s.api("hospital/check_registrable", request -> {
-            JSONObject page = find(s, "home_first_pages", "hospital_guid", request.get("hospital_guid"));
+            JSONObject page = s.find("home_first_pages", null, "hospital_guid", request.get("hospital_guid"));
             if (page == null) {
                 throw new StubServer.ApiException(1, "医院不存在");
             }
@@ -80,14 +80,5 @@ final class HomeApis {
             }
             return counts;
         });
-    }
-
-    private static JSONObject find(StubServer s, String table, String field, String value) {
-        for (JSONObject row : s.table(table).toJavaList(JSONObject.class)) {
-            if (row.getString(field).equals(value)) {
-                return row;
-            }
-        }
-        return null;
     }
 }

@@ -6,12 +6,13 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.isEmpty;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -32,19 +33,19 @@ final class PaymentApis {
             int page = Integer.parseInt(request.get("page_index"));
             int size = Integer.parseInt(request.get("page_size"));
             JSONObject result = new JSONObject();
-            if (rows(s, "people", uid).isEmpty()) {
+            if (s.rows("people", uid).isEmpty()) {
                 result.put("flag", FLAG_UNPATIENT);
-            } else if (rows(s, "cards", uid).isEmpty()) {
+            } else if (s.rows("cards", uid).isEmpty()) {
                 result.put("flag", FLAG_UNBINGCARD);
             } else {
-                List<JSONObject> payments = rows(s, "payments", uid);
+                List<JSONObject> payments = s.rows("payments", uid);
                 payments.sort(Comparator.comparing((JSONObject p) -> p.getString("time")).reversed());
                 result.put("flag", FLAG_NORMAL);
                 JSONArray array = new JSONArray();
                 for (JSONObject payment : payments.stream().skip((long) page * size).limit(size).collect(Collectors.toList())) {
                     // the balance shown beside a bill is its card's
                     JSONObject row = (JSONObject) payment.clone();
-                    JSONObject card = find(s, "cards", uid, "card_id", payment.getString("card_id"));
+                    JSONObject card = s.find("cards", uid, "card_id", payment.getString("card_id"));
                     row.put("card_money", card == null ? null : card.getString("card_money"));
                     array.add(row);
                 }
@@ -54,7 +55,7 @@ final class PaymentApis {
         });
         s.api("delivery/info", request -> {
             String uid = request.uid();
-            List<JSONObject> own = rows(s, "delivery_infos", uid);
+            List<JSONObject> own = s.rows("delivery_infos", uid);
             JSONObject info = own.isEmpty() ? null : own.get(0);
             if ("get".equals(request.get("type"))) {
                 return info;
@@ -81,17 +82,17 @@ final class PaymentApis {
         });
         s.api("prescription/pay", request -> {
             String uid = request.uid();
-            JSONObject prescription = find(s, "chat_prescriptions", uid, "prescriptionId", request.get("prescription_id"));
+            JSONObject prescription = s.find("chat_prescriptions", uid, "prescriptionId", request.get("prescription_id"));
             if (prescription == null) {
                 throw new StubServer.ApiException(1, "处方不存在");
             }
-            if (find(s, "delivery_infos", uid, "deliveryId", request.get("delivery_id")) == null) {
+            if (s.find("delivery_infos", uid, "deliveryId", request.get("delivery_id")) == null) {
                 throw new StubServer.ApiException(1, "请先填写收货信息");
             }
             if (!prescription.getString("totalCost").equals(request.get("total_cost"))) {
                 throw new StubServer.ApiException(1, "订单金额与处方不符");
             }
-            JSONObject order = find(s, "drug_orders", uid, "prescriptionId", prescription.getString("prescriptionId"));
+            JSONObject order = s.find("drug_orders", uid, "prescriptionId", prescription.getString("prescriptionId"));
             if (order != null && order.getIntValue("status") != 0) {
                 throw new StubServer.ApiException(1, "该处方已支付");
             }
@@ -116,7 +117,7 @@ final class PaymentApis {
         });
         s.api("payment/charge", request -> {
             String uid = request.uid();
-            JSONObject order = find(s, "drug_orders", uid, "orderId", request.get("order_id"));
+            JSONObject order = s.find("drug_orders", uid, "orderId", request.get("order_id"));
             if (order == null) {
                 throw new StubServer.ApiException(1, "订单不存在");
             }
@@ -140,37 +141,15 @@ final class PaymentApis {
             result.put("charge", charge);
             return result;
         });
-        s.api("drug_order/list", request -> newestFirst(rows(s, "drug_orders", request.uid()), "tradeTime"));
-        s.api("ask/list", request -> newestFirst(rows(s, "asks", request.uid()), "createTime"));
+        s.api("drug_order/list", request -> newestFirst(s.rows("drug_orders", request.uid()), "tradeTime"));
+        s.api("ask/list", request -> newestFirst(s.rows("asks", request.uid()), "createTime"));
     }
 
     /** The rows of a table that belong to the account; none when the table is missing. */
-    private static List<JSONObject> rows(StubServer s, String table, String uid) {
-        JSONArray all = s.table(table);
-        if (all == null) {
-            return new ArrayList<>();
-        }
-        return all.toJavaList(JSONObject.class).stream()
-                .filter(row -> uid.equals(row.getString("uid"))).collect(Collectors.toList());
-    }
-
-    private static JSONObject find(StubServer s, String table, String uid, String key, String value) {
-        for (JSONObject row : rows(s, table, uid)) {
-            if (row.getString(key).equals(value)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     private static JSONObject newestFirst(List<JSONObject> list, String timeKey) {
         list.sort(Comparator.comparing((JSONObject row) -> row.getString(timeKey)).reversed());
         JSONObject result = new JSONObject();
         result.put("array", list);
         return result;
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

@@ -21,8 +21,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 public class StubServer {
@@ -103,6 +106,31 @@ public class StubServer {
 
     public JSONArray table(String name) {
         return data.getJSONArray(name);
+    }
+
+    /** The rows of a table that belong to the account uid; all rows when uid is null. */
+    public List<JSONObject> rows(String table, String uid) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object row : table(table)) {
+            if (uid == null || uid.equals(((JSONObject) row).getString("uid"))) {
+                rows.add((JSONObject) row);
+            }
+        }
+        return rows;
+    }
+
+    /** The first of those rows whose key holds value, or null. */
+    public JSONObject find(String table, String uid, String key, String value) {
+        for (JSONObject row : rows(table, uid)) {
+            if (Objects.equals(row.getString(key), value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isEmpty(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     private void registerApis() {
