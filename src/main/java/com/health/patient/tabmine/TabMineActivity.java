@@ -24,7 +24,7 @@ public class TabMineActivity extends PatientBaseActivity implements MineView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab_mine);
-        decodeSystemTitle(R.string.title_mine, backClickListener);
+        decodeSystemTitle(R.string.tab_mine, backClickListener);
         mNameView = (TextView) findViewById(R.id.my_name);
         mMobileView = (TextView) findViewById(R.id.my_mobile);
 
