@@ -25,12 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.evtario.patientbase.PatientBaseApplication;
+import com.evtario.patientbase.bean.HospitalInfo;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.cashier.CashierActivity;
+import com.health.patient.commonlistissued.CommonListIssuedActivity;
+import com.health.patient.hosdetail.news.HospitalInfoActivity;
 import com.health.patient.login.LoginActivity;
 import com.health.patient.main.MainActivity;
 import com.health.patient.payment.PaymentActivity;
 import com.seldafen.app.BaseActivity;
+import com.seldafen.common.CommonConstantDef;
 
 /**
  * 应用内各页面之间的跳转
@@ -179,15 +183,15 @@ public final class IntentUtils {
      * 打开栏目列表：idPath为栏目id路径，type为栏目类型
      */
     public static void gotoCommonListIssued(Activity activity, String idPath, int type, String title) {
-        Intent intent = new Intent(activity, com.health.patient.commonlistissued.CommonListIssuedActivity.class);
-        intent.putExtra(com.seldafen.common.CommonConstantDef.BUNDLE_COMMONLIST_ISSUED_IDPATH, idPath);
-        intent.putExtra(com.seldafen.common.CommonConstantDef.BUNDLE_COMMONLIST_ISSUED_TYPE, type);
-        intent.putExtra(com.seldafen.common.CommonConstantDef.BUNDLE_COMMONLIST_ISSUED_TITLE, title);
+        Intent intent = new Intent(activity, CommonListIssuedActivity.class);
+        intent.putExtra(CommonConstantDef.BUNDLE_COMMONLIST_ISSUED_IDPATH, idPath);
+        intent.putExtra(CommonConstantDef.BUNDLE_COMMONLIST_ISSUED_TYPE, type);
+        intent.putExtra(CommonConstantDef.BUNDLE_COMMONLIST_ISSUED_TITLE, title);
         activity.startActivity(intent);
     }
 
-    public static void gotoHospitalInfoActivity(Activity activity, com.evtario.patientbase.bean.HospitalInfo info) {
-        Intent intent = new Intent(activity, com.health.patient.hosdetail.news.HospitalInfoActivity.class);
+    public static void gotoHospitalInfoActivity(Activity activity, HospitalInfo info) {
+        Intent intent = new Intent(activity, HospitalInfoActivity.class);
         intent.putExtra("hospital_info", info);
         activity.startActivity(intent);
     }
@@ -205,8 +209,6 @@ public final class IntentUtils {
         }
         activity.startActivity(intent);
     }
-
-    // ---- 住院账单 ----
 
     // ---- 预约 ----
 
@@ -230,6 +232,4 @@ public final class IntentUtils {
     public static void gotoPayment(Activity activity) {
         activity.startActivity(new Intent(activity, PaymentActivity.class));
     }
-
-    // ---- 体检、关于、我的、聊天 ----
 }
