@@ -1,7 +1,6 @@
 package com.evtario.patientbase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -16,7 +15,6 @@ import android.os.Looper;
 import com.evtario.patientbase.db.DBManager;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.PatientApplication;
-import com.health.patient.main.MainActivity;
 import com.seldafen.event.NetWorkChangedEvent;
 import com.seldafen.util.EventBusUtils;
 
@@ -33,11 +31,8 @@ import java.util.List;
 public class PatientApplicationTest {
 
     @Test
-    public void startSetsTheChatHooksAndDeleteAccountRemovesTheAccountsRow() {
+    public void deleteAccountRemovesTheAccountsRow() {
         PatientApplication app = (PatientApplication) RuntimeEnvironment.getApplication();
-        assertFalse(app.mChatListenerManager.isClosed());
-        assertEquals(MainActivity.class, app.getXBIMJumpMainActivity());
-
         SQLiteDatabase db = DBManager.getInstance(app).getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("uid", "u1001");

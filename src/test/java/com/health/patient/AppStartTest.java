@@ -3,10 +3,8 @@ package com.health.patient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.galberex.center.R;
+import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.patient.main.MainActivity;
 
 import org.junit.Test;
@@ -20,8 +18,8 @@ public class AppStartTest extends AppTestCase {
 
         MainActivity main = launch(MainActivity.class, null);
 
-        assertEquals("长征医院", ((TextView) main.findViewById(R.id.main_page_title)).getText().toString());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_find_doctor).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_mine).getVisibility());
+        // the server's first page adds its three issued cards and the top doctors to the 7 config cards
+        PullToRefreshMaterialListView cards = (PullToRefreshMaterialListView) main.findViewById(R.id.material_listview);
+        assertEquals(11, cards.getRefreshableView().getAdapter().getItemCount());
     }
 }
