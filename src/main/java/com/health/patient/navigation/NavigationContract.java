@@ -21,8 +21,6 @@ public interface NavigationContract {
 
         void onGetLocalPositionSuccess(BDLocation location, String lat, String lng);
 
-        void setHttpException(String error);
-
         void showDevingTipDialog(String navType);
 
         boolean isLoginState();
