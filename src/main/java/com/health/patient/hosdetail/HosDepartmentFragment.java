@@ -172,16 +172,35 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
     }
 
     private void syncDepartment(boolean showProgress) {
+        presenter.getHospitalDepartment(getDepartmentRequestType(mFromType), mHospital_id, showProgress);
+    }
+
+    static String getDepartmentRequestType(String fromType) {
         // The request type follows the entry: "1" for the plain list, "2" for appointment and "3"
         // for the current-appointment flow.
         String type = "1";
-        if (TextUtils.equals(mFromType, "from_appointment")) {
+        if (TextUtils.equals(fromType, "from_appointment")) {
             type = "2";
-        } else if (TextUtils.equals(mFromType, "from_current_appointment")) {
+        } else if (TextUtils.equals(fromType, "from_current_appointment")) {
             type = "3";
         }
+        return type;
+    }
 
-        presenter.getHospitalDepartment(type, mHospital_id, showProgress);
+    /**
+     * Opens the department's doctor list with the entry's from_type already in bd.
+     */
+    static void gotoDoctorList(Activity activity, Bundle bd, DepartmentInfo info, String hospitalId) {
+        bd.putString("department_name", info.getName());
+        bd.putString("department_id", String.valueOf(info.getId()));
+        bd.putString("hospital_id", hospitalId);
+        bd.putString("intent_title", info.getName());
+        Intent intent = new Intent(activity, DoctorListTabActivity.class);
+        intent.putExtras(bd);
+        // The intent is passed through encodeSystemTitle, and the returned intent is
+        // the one that gets started.
+        intent = BaseActivity.encodeSystemTitle(activity, intent);
+        activity.startActivity(intent);
     }
 
     AdapterView.OnItemClickListener departmentSystemItemClickListener = new AdapterView.OnItemClickListener() {
@@ -232,16 +251,7 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
                     // The timestamp is updated after the report, so each event covers the time
                     // since the previous tracked action.
                     mLastTime = System.currentTimeMillis();
-                    bd.putString("department_name", info.getName());
-                    bd.putString("department_id", String.valueOf(info.getId()));
-                    bd.putString("hospital_id", mHospital_id);
-                    bd.putString("intent_title", info.getName());
-                    Intent intent = new Intent(mActivity, DoctorListTabActivity.class);
-                    intent.putExtras(bd);
-                    // The intent is passed through encodeSystemTitle, and the returned intent is
-                    // the one that gets started.
-                    intent = BaseActivity.encodeSystemTitle(mActivity, intent);
-                    mActivity.startActivity(intent);
+                    gotoDoctorList(mActivity, bd, info, mHospital_id);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.health.patient.hosdetail;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,9 +13,7 @@ import com.evtario.patientbase.bean.DepartmentInfo;
 import com.evtario.patientbase.bean.DepartmentModel;
 import com.evtario.patientbase.bean.Departments;
 import com.galberex.center.R;
-import com.health.patient.mydoctor.DoctorListTabActivity;
 import com.peachvalley.utils.JSonUtils;
-import com.seldafen.app.BaseActivity;
 import com.seldafen.app.BaseFragment;
 import com.seldafen.app.MyBaseAdapter;
 import com.seldafen.util.StringUtil;
@@ -53,13 +50,8 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
         mAdapter = new DepartmentListAdapter();
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(mItemClickListener);
-        String type = "1";
-        if (TextUtils.equals(mFromType, "from_appointment")) {
-            type = "2";
-        } else if (TextUtils.equals(mFromType, "from_current_appointment")) {
-            type = "3";
-        }
-        new HospitalDetailPresenterImpl(this, mActivity).getHospitalDepartment(type, mHospital_id, true);
+        new HospitalDetailPresenterImpl(this, mActivity)
+                .getHospitalDepartment(HosDepartmentFragment.getDepartmentRequestType(mFromType), mHospital_id, true);
         return mView;
     }
 
@@ -78,13 +70,7 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
             } else if (TextUtils.equals(mFromType, "from_current_appointment")) {
                 bd.putInt("from_type", 5);
             }
-            bd.putString("department_name", info.getName());
-            bd.putString("department_id", String.valueOf(info.getId()));
-            bd.putString("hospital_id", mHospital_id);
-            bd.putString("intent_title", info.getName());
-            Intent intent = new Intent(mActivity, DoctorListTabActivity.class);
-            intent.putExtras(bd);
-            mActivity.startActivity(BaseActivity.encodeSystemTitle(mActivity, intent));
+            HosDepartmentFragment.gotoDoctorList(mActivity, bd, info, mHospital_id);
         }
     };
 
