@@ -147,16 +147,17 @@ public class PatientApplication extends PatientBaseApplication {
     @Override
     public void restartApplication() {
         // Starts the login screen with a restart, then finishes LoginActivity by class name 200 ms
-        // later on a Timer thread.
+        // later on a Timer thread, which the task then ends.
         IntentUtils.gotoLoginActivityWithRestart(this);
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask(){
             @Override
             public void run() {
                 finishActivity(LoginActivity.class.getName());
+                timer.cancel();
             }
         };
 
-        Timer timer = new Timer();
         timer.schedule(timerTask, 200L);
     }
 

@@ -196,7 +196,10 @@ public class DoctorInfo implements Serializable,Parcelable{
 		p.writeString(consultation);
 		p.writeString(answer_rate);
 		p.writeString(medal_count);
-		// Must stay last to match createFromParcel, which reads the medal list after medal_count.
+		p.writeByte((byte) (friend ? 1 : 0));
+		p.writeByte((byte) (apply_friend ? 1 : 0));
+		p.writeString(xbkp_user);
+		// Must stay last to match createFromParcel, which reads the medal list last.
 		p.writeTypedList(medal_info);
 	}
 	
@@ -221,6 +224,9 @@ public class DoctorInfo implements Serializable,Parcelable{
 			info.setConsultation(source.readString());
 			info.setAnswer_rate(source.readString());
 			info.setMedal_count(source.readString());
+			info.setFriend(source.readByte() == 1);
+			info.setApply_friend(source.readByte() == 1);
+			info.setXbkp_user(source.readString());
 			List<MedalInfo> medal = source.createTypedArrayList(MedalInfo.CREATOR);
 			info.setMedal_info(medal);
 			return info;

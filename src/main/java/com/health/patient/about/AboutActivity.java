@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.GuideViewActivity;
@@ -145,7 +146,7 @@ public class AboutActivity extends PatientBaseActivity implements ShareView {
                     showShareView();
                 }
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | JSONException e) {
             Logger.e(TAG, "setResult, invalid share data, result = " + result);
         }
     }

@@ -25,8 +25,12 @@ public class DoctorTop5PresenterImpl implements DoctorTop5Presenter, OnGetDoctor
         JSONObject o = JSONObject.parseObject(body);
         JSONObject data = o.getJSONObject("data");
         // The parse helper swallows exceptions, so listModel may be null when "data" does not
-        // match the model.
-        DoctorListModel listModel = (DoctorListModel) JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorListModel.class);
+        // match the model; that, or no "data" at all, is reported as a failure.
+        DoctorListModel listModel = data == null ? null : (DoctorListModel) JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorListModel.class);
+        if (listModel == null) {
+            onGetDoctorTop5Failure(body);
+            return;
+        }
         // Progress is hidden before the list is pushed, matching the order used on failure.
         doctorTop5View.hideProgress();
         doctorTop5View.refreshDoctorTop5(listModel.getDoctor_array());

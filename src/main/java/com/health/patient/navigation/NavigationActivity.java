@@ -182,8 +182,8 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
     }
 
     /**
-     * Bed, exam and ambulance bookings differ only in the "from_type" value sent to the target
-     * screen.
+     * Bed and ambulance bookings differ only in the "from_type" value sent to the target screen. An
+     * exam booking first finds the patient's record, which then opens that screen with "1".
      */
     @Override
     public void navigateToBedAppointment() {
@@ -219,7 +219,7 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
     public void navigateToMyPrescription() {
         Bundle bd = new Bundle();
         bd.putBoolean("intent_key_from_doctor", false);
-        startActivityBase(MyPrescriptionListActivity.class, null);
+        startActivityBase(MyPrescriptionListActivity.class, bd);
     }
 
     @Override

@@ -34,7 +34,12 @@ public class MySummaryItemView extends BaseNavigationItemView implements Categor
 
 	public void setItem(FirstPageItemInfo pageItem) {
 		mPageItem = pageItem;
-		setUI();
+		// A view built with the context alone is inflated here, once it has its item.
+		if (tvName == null) {
+			init();
+		} else {
+			setUI();
+		}
 	}
 
 	public FirstPageItemInfo getItem() {

@@ -405,6 +405,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
 
         @Override
         public void onActionClicked(View view, Card card) {
+            mLoginItem = null;
             if (firstPageItemInfo == null) {
                 Logger.d(TAG, "firstPageItemInfo is null");
                 return;
@@ -501,8 +502,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
 
     @Override
     protected void onLoginCompleted(String result) {
-        // Data is reloaded first, then the pending item is resumed. mLoginItem is not cleared
-        // here.
+        // Data is reloaded first, then the pending item is resumed once and cleared.
         syncData();
         if (mLoginItem != null) {
             // capture and drug_order are handled directly. Every other pending item goes through
@@ -516,6 +516,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
                 doPageNavigation(mLoginItem);
                 Logger.d(TAG, "onLoginCompleted, with unknown type = " + mLoginItem.getFuncionid());
             }
+            mLoginItem = null;
         }
         super.onLoginCompleted(result);
     }

@@ -18,13 +18,14 @@ public class TijianInfoItemView extends SNSItemView{
     private TextView tvName;
     private CommonList mItem;
 
+    /**
+     * Both constructors inflate at once, since onFinishInflate never runs for a view built in code.
+     */
     public TijianInfoItemView(Context context) {
         super(context);
+        init();
     }
 
-    /**
-     * Inflates at once, since onFinishInflate never runs for a view built in code.
-     */
     public TijianInfoItemView(Context context, CommonList pageItem) {
         super(context);
         this.mItem = pageItem;
@@ -37,7 +38,6 @@ public class TijianInfoItemView extends SNSItemView{
     }
 
     public void setViewBackground(int colorResId) {
-        // Requires init to have run first; the one-argument constructor leaves tvName null.
         tvName.setBackgroundResource(colorResId);
     }
 

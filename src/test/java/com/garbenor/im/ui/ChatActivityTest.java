@@ -2,11 +2,13 @@ package com.garbenor.im.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.health.patient.mydoctor.ResendOtherPeopleListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +77,9 @@ public class ChatActivityTest extends AppTestCase {
         assertTrue(provider.acceptHandle(message));
         message.setFromSelf(true);
         assertFalse(provider.acceptHandle(message));
+
+        // a body that is not JSON is skipped, and the bubble is still drawn
+        message.setContent("处方已过期");
+        assertNotNull(provider.getView(null, new LinearLayout(RuntimeEnvironment.getApplication()), message));
     }
 }

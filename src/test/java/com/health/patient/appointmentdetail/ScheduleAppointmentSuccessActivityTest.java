@@ -2,9 +2,11 @@ package com.health.patient.appointmentdetail;
 
 import static com.health.patient.appointmentdetail.ScheduleAppointmentDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 
 import com.evtario.appbase.doctorschedule.DoctorSchedule;
 import com.evtario.patientbase.bean.DoctorInfo;
@@ -40,5 +42,24 @@ public class ScheduleAppointmentSuccessActivityTest extends AppTestCase {
         activity.sayHello(null);
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDoctorPassedOnKeepsItsFriendStateAndChatUser() {
+        DoctorInfo doctor = new DoctorInfo();
+        doctor.setFriend(true);
+        doctor.setApply_friend(true);
+        doctor.setXbkp_user("d2001");
+        doctor.setMedal_count("2");
+        Parcel parcel = Parcel.obtain();
+        doctor.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DoctorInfo received = DoctorInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertTrue(received.isFriend());
+        assertTrue(received.isApply_friend());
+        assertEquals("d2001", received.getXbkp_user());
+        assertEquals("2", received.getMedal_count());
     }
 }

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.evtario.appbase.bean.FirstPageItemInfo;
 import com.evtario.mvp.articlelist.view.ArticleListActivity;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
@@ -17,6 +19,7 @@ import com.health.patient.favorite.FavoriteActivity;
 import com.health.patient.hosarticle.HosArticleListActivity;
 import com.health.patient.login.LoginActivity;
 import com.health.patient.main.MainActivity;
+import com.health.patient.tabsummary.MySummaryItemView;
 
 import org.junit.Test;
 
@@ -39,6 +42,10 @@ public class CategoryNavigationActivityTest extends AppTestCase {
 
         assertEquals(6, category.mFirstPageItemGv.getAdapter().getCount());
         assertEquals(View.VISIBLE, category.findViewById(R.id.fabBtn).getVisibility());
+        // a row built with the context alone shows the item it is given
+        MySummaryItemView row = new MySummaryItemView(category);
+        row.setItem((FirstPageItemInfo) category.mFirstPageItemGv.getAdapter().getItem(3));
+        assertEquals("我的病历", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
         tap(category, 3); // 我的病历 needs a login
         Intent login = shadowOf(category).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.health.patient.tabsummary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.dexafree.materialList.card.Card;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppTestCase;
@@ -77,6 +82,30 @@ public class HomeScreenTest extends AppTestCase {
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(DoctorDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d2001", next.getStringExtra("doctor_guid"));
+    }
+
+    @Test
+    public void theTwoPanelCardDrawsTheFirstTwoEntriesAndItsOwnPictures() {
+        server.table("home_first_pages").getJSONObject(0).getJSONArray("entrys").getJSONObject(1).getJSONArray("data")
+                .add(new JSONObject().fluentPut("type", 2).fluentPut("head", "第三项"));
+        RecyclerSummaryActivity home = launch(MainActivity.class, null);
+        View right = cardView(home, 2).findViewById(R.id.right_panel);
+        assertEquals("购药", ((TextView) right.findViewById(R.id.title)).getText().toString());
+
+        // drawn again into a view that showed another card's picture
+        Card card = home.mCardViews.get(2);
+        View other = LayoutInflater.from(home).inflate(R.layout.tg_home_issued_card_two_style, null);
+        ImageView head = (ImageView) other.findViewById(R.id.left_panel).findViewById(R.id.head);
+        head.setImageDrawable(null);
+        card.getProvider().render(other, card);
+        assertNotNull(head.getDrawable());
+    }
+
+    @Test
+    public void anAnswerWithoutTopDoctorsAddsNoCard() {
+        server.api("doctor/top5", request -> null);
+        RecyclerSummaryActivity home = launch(MainActivity.class, null);
+        assertEquals(10, home.mListView.getAdapter().getItemCount());
     }
 
     public static class RedPointSubscriber {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.evtario.appbase.bean.CommonList;
 import com.evtario.patientbase.WebViewActivity;
 import com.galberex.center.R;
 import com.health.patient.AppTestCase;
@@ -28,6 +29,12 @@ public class TijianInfoActivityTest extends AppTestCase {
         GridView grid = (GridView) activity.findViewById(R.id.card_grid_view);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fabBtn).getVisibility());
+
+        // a cell built with the context alone shows the item it is given
+        TijianInfoItemView built = new TijianInfoItemView(activity);
+        built.setItem((CommonList) grid.getAdapter().getItem(2));
+        assertEquals(((CommonList) grid.getAdapter().getItem(2)).getName(),
+                ((TextView) built.findViewById(R.id.tv_title)).getText().toString());
 
         View cell = grid.getAdapter().getView(1, null, grid);
         grid.performItemClick(cell, 1, 1);

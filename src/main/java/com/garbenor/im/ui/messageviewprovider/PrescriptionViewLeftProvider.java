@@ -41,8 +41,8 @@ public class PrescriptionViewLeftProvider extends CommonViewProvider {
             Logger.d(TAG, "the content of message is empty, just return.contentStr:" + contentStr);
         } else {
             // The body is parsed twice, first to a JSONObject and then from its re-serialised text
-            // into the bean; a null result from the first parse skips everything silently.
-            JSONObject body = JSONObject.parseObject(contentStr);
+            // into the bean; a body that is not JSON gives null at first and skips the rest.
+            JSONObject body = JSonUtils.parseObjectWithoutException(contentStr, JSONObject.class);
             if (null != body) {
                 PrescriptionMsgItemInfo prescriptionMsgItemInfo = JSonUtils.parseObjectWithoutException(
                         body.toJSONString(),

@@ -42,9 +42,8 @@ public class IssuedCardTwoStyleProvider extends CardProvider<IssuedCardTwoStyleP
     public void render(@NonNull View view, @NonNull Card card) {
         super.render(view, card);
         View panel = null;
-        // Entries past index 1 are passed to initIssued with the right panel again, so the last
-        // entry overwrites it.
-        for (int i = 0; i < mIssuedCards.size(); i++) {
+        // Entries past index 1 have no panel and are not drawn.
+        for (int i = 0; i < mIssuedCards.size() && i < 2; i++) {
             Data data = mIssuedCards.get(i);
             if (i == 0) {
                 mLeftIssuedCard = data;
@@ -63,13 +62,13 @@ public class IssuedCardTwoStyleProvider extends CardProvider<IssuedCardTwoStyleP
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView content = (TextView) view.findViewById(R.id.content);
         if (issued != null) {
-            // Each avatar loads only on the first render with a non-null item; later renders keep
-            // the first image even if the data changes.
-            if (index == 0 && mLeftAvatarUrl == null) {
+            // Each avatar loads on every render, since a recycled view may still show another
+            // card's image.
+            if (index == 0) {
                 ImageUtils.setRoundAvatar(issued.getIcon(), head, R.drawable.icon_default_style_2);
                 mLeftAvatarUrl = issued.getIcon();
             }
-            if (1 == index && mRightAvatarUrl == null) {
+            if (1 == index) {
                 ImageUtils.setRoundAvatar(issued.getIcon(), head, R.drawable.icon_default_style_2);
                 mRightAvatarUrl = issued.getIcon();
             }
