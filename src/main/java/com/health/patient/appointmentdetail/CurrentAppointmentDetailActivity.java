@@ -130,12 +130,13 @@ public class CurrentAppointmentDetailActivity extends PatientBaseActivity implem
 
     @Override
     public void getAppointmentDetailFinish(String result) {
-        // A result without "data" makes data null and data.toJSONString() throws; only a failed
-        // bean parse is logged.
+        // A result without "data" makes data null and data.toJSONString() throws; a failed bean
+        // parse is logged and hides the pay buttons, since no detail is there to pay from.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
         mAppointmentDetail = JSonUtils.parseObjectWithoutException(data.toJSONString(), AppointmentDetail.class);
         if (mAppointmentDetail == null) {
             Logger.e(TAG, "getAppointmentDetailFinish, invalid appointment model result = " + result);
+            layout_btn.setVisibility(View.GONE);
         }else{
             refreshUI();
         }

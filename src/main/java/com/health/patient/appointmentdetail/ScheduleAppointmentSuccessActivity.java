@@ -139,8 +139,8 @@ public class ScheduleAppointmentSuccessActivity extends PatientBaseActivity {
         if (TextUtils.isEmpty(mRegistrationCard.getCard_no())) {
           prompt = getString(R.string.appointment_no_visiting_card_no_num);
         } else {
-          // The department name is replaced by "" when empty here, but in the waiting-number
-          // branch below it is passed as is.
+          // The department name is replaced by "" when empty, here and in the waiting-number
+          // branch below.
           prompt = String.format(
               getString(R.string.appointment_visiting_card_no_num),
               TextUtils.isEmpty(mInfo.getDepartment_name()) ? ""
@@ -152,7 +152,8 @@ public class ScheduleAppointmentSuccessActivity extends PatientBaseActivity {
         } else {
           prompt =
               String.format(getString(R.string.appointment_visiting_card),
-                  waitingNum, mInfo.getDepartment_name());
+                  waitingNum, TextUtils.isEmpty(mInfo.getDepartment_name()) ? ""
+                      : mInfo.getDepartment_name());
         }
       }
       appointment_prompt.setText(prompt);

@@ -298,23 +298,32 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
                 mainDepartments.add(categoryindexInfo);
 
                 // Departments are written to the local database only for the plain entry, the same
-                // entry that reads the cache on startup. The category table below is written for
-                // every entry.
+                // entry that reads the cache on startup. So is the category table below.
                 if (StringUtil.isEmpty(mFromType)) {
                     DepartmentInfoDB.getInstance(mActivity).insertDepartmentList(
                             item.getId(), item.getDepartment_list());
                 }
             }
-            // This reuses the index selected before the refresh. If the new result has fewer
-            // categories than that index, get(index) goes past the end of the list.
+            // This reuses the index selected before the refresh, or the first category when the
+            // new result has fewer categories than that index.
+            if (index >= category.size()) {
+                index = 0;
+                mainAdapter.setSelectedIndex(index);
+            }
             departmentList = category.get(index).getDepartment_list();
-            subDepartments.addAll(departmentList);
+            if (departmentList != null) {
+                subDepartments.addAll(departmentList);
+            }
 
             mainAdapter.alertData(mainDepartments);
             subAdapter.alertData(subDepartments);
-            DepartmentCategoryDB.getInstance(mActivity).insertDepartmentCategoryList(category);
+            if (StringUtil.isEmpty(mFromType)) {
+                DepartmentCategoryDB.getInstance(mActivity).insertDepartmentCategoryList(category);
+            }
         } else {
             Logger.e("refreshHosDepartment, invalid department model result = " + result);
+            mainAdapter.alertData(mainDepartments);
+            subAdapter.alertData(subDepartments);
         }
     }
 
@@ -434,5 +443,14 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
             mAppointmentNoticeDialog.getWindow().setAttributes(lp);
         }
         mAppointmentNoticeDialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The notice can't be cancelled, so it is closed with the screen instead of leaking.
+        if (mAppointmentNoticeDialog != null) {
+            mAppointmentNoticeDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -19,6 +19,7 @@ import com.seldafen.app.MyBaseAdapter;
 import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -88,7 +89,9 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
     public void refreshHosDepartment(String result) {
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
         DepartmentModel model = JSonUtils.parseObjectWithoutException(data.toJSONString(), DepartmentModel.class);
-        mAdapter.setCategories(model.getDepartment_array());
+        // A missing category array, like an empty one, empties the list.
+        mAdapter.setCategories(model == null || model.getDepartment_array() == null
+                ? Collections.<Departments>emptyList() : model.getDepartment_array());
     }
 
     @Override
@@ -113,7 +116,9 @@ public class HosDepartmentListFragment extends BaseFragment implements HospitalD
                 header.setId(-1);
                 header.setName(category.getName());
                 mList.add(header);
-                mList.addAll(category.getDepartment_list());
+                if (category.getDepartment_list() != null) {
+                    mList.addAll(category.getDepartment_list());
+                }
             }
             notifyDataSetChanged();
         }

@@ -2,7 +2,11 @@ package com.health.patient.hospitalappointment;
 
 import static com.health.patient.appointmentdetail.ScheduleAppointmentDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -70,6 +74,12 @@ public class HospitalAppointmentListActivityTest extends AppTestCase {
         assertEquals(20, list(activity).getAdapter().getItemCount());
 
         login();
+        // nor does one tried without network
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull.onPullReleased(false);
+        shadowOf(cm).setActiveNetworkInfo(network);
         pull.onPullReleased(false);
         awaitHttp();
         assertEquals(25, list(activity).getAdapter().getItemCount());

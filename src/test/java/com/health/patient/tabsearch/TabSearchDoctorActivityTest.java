@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.bean.DepartmentInfo;
 import com.evtario.patientbase.bean.Departments;
 import com.evtario.patientbase.db.DepartmentCategoryDB;
@@ -29,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class TabSearchDoctorActivityTest extends AppTestCase {
 
@@ -104,6 +107,35 @@ public class TabSearchDoctorActivityTest extends AppTestCase {
         assertEquals(DoctorSearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void answersWithFewerOrEmptyCategoriesLeaveUsablePanes() {
+        List<Departments> cached = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            Departments category = new Departments();
+            category.setId(i);
+            category.setName("分类" + i);
+            cached.add(category);
+        }
+        DepartmentCategoryDB.getInstance(RuntimeEnvironment.getApplication()).insertDepartmentCategoryList(cached);
+        ActivityController<TabSearchDoctorActivity> controller;
+        synchronized (server) {
+            controller = Robolectric.buildActivity(TabSearchDoctorActivity.class).setup();
+            click((ListView) controller.get().findViewById(R.id.department_main_list), 4);
+        }
+        awaitHttp();
+        assertEquals("心血管内科", name((ListView) controller.get().findViewById(R.id.department_sub_list), 0));
+        controller.pause().stop().destroy();
+
+        // a category without departments, then no categories at all
+        server.api("hospital/departments", request -> JSONObject.parseObject("{\"department_array\":[{\"id\":1,\"name\":\"内科\"}]}"));
+        TabSearchDoctorActivity activity = launch(TabSearchDoctorActivity.class, null);
+        assertEquals(1, ((ListView) activity.findViewById(R.id.department_main_list)).getAdapter().getCount());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.department_sub_list)).getAdapter().getCount());
+        server.api("hospital/departments", request -> new JSONObject());
+        activity = launch(TabSearchDoctorActivity.class, null);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.department_main_list)).getAdapter().getCount());
     }
 
     @Test

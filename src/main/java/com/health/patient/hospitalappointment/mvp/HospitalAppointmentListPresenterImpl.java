@@ -150,7 +150,7 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
 
     @Override
     public void getHospitalAppointmentList(boolean isShowProgress) {
-        // Without network no request is sent and the page counter is not rolled back.
+        // Without network no request is sent, and a load-more's page step is rolled back.
         if (mHospitalAppointmentListView.isNetworkAvailabled()) {
             mHospitalAppointmentListView.hidePageNullOrErrorView();
             if (isShowProgress) {
@@ -159,6 +159,7 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
             this.mHospitalAppointmentListInteractor.getHospitalAppointmentList(mPage, mPage_num, this);
         } else {
             mHospitalAppointmentListView.showNoInternetView();
+            callFailLoadMethod();
         }
     }
 }
