@@ -85,7 +85,7 @@ public class HomeScreenTest extends AppTestCase {
     }
 
     @Test
-    public void theTwoPanelCardDrawsTheFirstTwoEntriesAndItsOwnPictures() {
+    public void issuedCardsDrawTheirOwnEntriesAndPicturesIntoAnotherCardsView() {
         server.table("home_first_pages").getJSONObject(0).getJSONArray("entrys").getJSONObject(1).getJSONArray("data")
                 .add(new JSONObject().fluentPut("type", 2).fluentPut("head", "第三项"));
         RecyclerSummaryActivity home = launch(MainActivity.class, null);
@@ -99,6 +99,15 @@ public class HomeScreenTest extends AppTestCase {
         head.setImageDrawable(null);
         card.getProvider().render(other, card);
         assertNotNull(head.getDrawable());
+
+        card = home.mCardViews.get(1);
+        other = LayoutInflater.from(home).inflate(R.layout.tg_home_issued_card_one_style, null);
+        head = (ImageView) other.findViewById(R.id.head);
+        head.setImageDrawable(null);
+        other.findViewById(R.id.right_title).setVisibility(View.INVISIBLE);
+        card.getProvider().render(other, card);
+        assertNotNull(head.getDrawable());
+        assertEquals(View.VISIBLE, other.findViewById(R.id.right_title).getVisibility());
     }
 
     @Test
