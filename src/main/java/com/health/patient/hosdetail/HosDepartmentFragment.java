@@ -315,16 +315,14 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
                 subDepartments.addAll(departmentList);
             }
 
-            mainAdapter.alertData(mainDepartments);
-            subAdapter.alertData(subDepartments);
             if (StringUtil.isEmpty(mFromType)) {
                 DepartmentCategoryDB.getInstance(mActivity).insertDepartmentCategoryList(category);
             }
         } else {
             Logger.e("refreshHosDepartment, invalid department model result = " + result);
-            mainAdapter.alertData(mainDepartments);
-            subAdapter.alertData(subDepartments);
         }
+        mainAdapter.alertData(mainDepartments);
+        subAdapter.alertData(subDepartments);
     }
 
     @Override

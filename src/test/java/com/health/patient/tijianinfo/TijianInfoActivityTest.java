@@ -31,10 +31,10 @@ public class TijianInfoActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fabBtn).getVisibility());
 
         // a cell built with the context alone shows the item it is given
+        CommonList item = (CommonList) grid.getAdapter().getItem(2);
         TijianInfoItemView built = new TijianInfoItemView(activity);
-        built.setItem((CommonList) grid.getAdapter().getItem(2));
-        assertEquals(((CommonList) grid.getAdapter().getItem(2)).getName(),
-                ((TextView) built.findViewById(R.id.tv_title)).getText().toString());
+        built.setItem(item);
+        assertEquals(item.getName(), ((TextView) built.findViewById(R.id.tv_title)).getText().toString());
 
         View cell = grid.getAdapter().getView(1, null, grid);
         grid.performItemClick(cell, 1, 1);

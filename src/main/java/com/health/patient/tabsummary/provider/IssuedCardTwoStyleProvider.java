@@ -24,8 +24,6 @@ public class IssuedCardTwoStyleProvider extends CardProvider<IssuedCardTwoStyleP
     private static final int LEFT_AVATAR = 0;
     private static final int RIGHT_AVATAR = 1;
 
-    private String mLeftAvatarUrl;
-    private String mRightAvatarUrl;
     private Data mLeftIssuedCard;
     private Data mRightnIssuedCard;
 
@@ -53,25 +51,18 @@ public class IssuedCardTwoStyleProvider extends CardProvider<IssuedCardTwoStyleP
                 panel = view.findViewById(R.id.right_panel);
             }
             // A null entry does not crash here, but still records null as the left or right card.
-            initIssued(panel, data, i);
+            initIssued(panel, data);
         }
     }
 
-    private void initIssued(View view, Data issued, int index) {
+    private void initIssued(View view, Data issued) {
         ImageView head = (ImageView) view.findViewById(R.id.head);
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView content = (TextView) view.findViewById(R.id.content);
         if (issued != null) {
-            // Each avatar loads on every render, since a recycled view may still show another
+            // The avatar loads on every render, since a recycled view may still show another
             // card's image.
-            if (index == 0) {
-                ImageUtils.setRoundAvatar(issued.getIcon(), head, R.drawable.icon_default_style_2);
-                mLeftAvatarUrl = issued.getIcon();
-            }
-            if (1 == index) {
-                ImageUtils.setRoundAvatar(issued.getIcon(), head, R.drawable.icon_default_style_2);
-                mRightAvatarUrl = issued.getIcon();
-            }
+            ImageUtils.setRoundAvatar(issued.getIcon(), head, R.drawable.icon_default_style_2);
             if (TextUtils.isEmpty(issued.getHead())) {
                 title.setVisibility(View.INVISIBLE);
             } else {
