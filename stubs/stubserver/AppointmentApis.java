@@ -158,7 +158,7 @@ final class AppointmentApis {
         if (appointment == null) {
             throw new StubServer.ApiException(1, "预约不存在");
         }
-        JSONObject detail = (JSONObject) appointment.clone();
+        JSONObject detail = appointment.clone();
         detail.remove("uid");
         JSONObject card = s.find("cards", uid, "card_id", appointment.getString("card_id"));
         detail.put("card_delete", card == null ? 1 : 0);
@@ -236,5 +236,4 @@ final class AppointmentApis {
         }
         return dates;
     }
-
-    /** The rows of a table that belong to the account. */}
+}

@@ -100,7 +100,7 @@ final class CardsApis {
     static JSONObject personModel(StubServer s, String uid) {
         JSONArray people = new JSONArray();
         for (JSONObject person : s.rows("people", uid)) {
-            JSONObject item = (JSONObject) person.clone();
+            JSONObject item = person.clone();
             item.put("card_info", cards(s, uid, person.getString("id")));
             people.add(item);
         }

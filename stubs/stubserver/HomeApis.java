@@ -29,7 +29,7 @@ final class HomeApis {
             if (hospital == null || page == null) {
                 throw new StubServer.ApiException(1, "医院不存在");
             }
-            JSONObject result = (JSONObject) page.clone();
+            JSONObject result = page.clone();
             result.remove("registration_start");
             result.remove("registration_end");
             result.put("hospital_name", hospital.getString("name"));

@@ -18,7 +18,7 @@ final class HosDetailApis {
 
     static void register(StubServer s) {
         s.api("hospital/info", request -> {
-            JSONObject info = (JSONObject) hospital(s, request.get("hospital_guid")).clone();
+            JSONObject info = hospital(s, request.get("hospital_guid")).clone();
             info.remove("groups");
             return info;
         });

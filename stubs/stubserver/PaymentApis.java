@@ -44,7 +44,7 @@ final class PaymentApis {
                 JSONArray array = new JSONArray();
                 for (JSONObject payment : payments.stream().skip((long) page * size).limit(size).collect(Collectors.toList())) {
                     // the balance shown beside a bill is its card's
-                    JSONObject row = (JSONObject) payment.clone();
+                    JSONObject row = payment.clone();
                     JSONObject card = s.find("cards", uid, "card_id", payment.getString("card_id"));
                     row.put("card_money", card == null ? null : card.getString("card_money"));
                     array.add(row);
@@ -145,7 +145,7 @@ final class PaymentApis {
         s.api("ask/list", request -> newestFirst(s.rows("asks", request.uid()), "createTime"));
     }
 
-    /** The rows of a table that belong to the account; none when the table is missing. */
+    /** The list sorted by timeKey, newest first, as {"array": list}. */
     private static JSONObject newestFirst(List<JSONObject> list, String timeKey) {
         list.sort(Comparator.comparing((JSONObject row) -> row.getString(timeKey)).reversed());
         JSONObject result = new JSONObject();

@@ -2,7 +2,6 @@ package com.seldafen.util;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.Toast;
 
 import com.seldafen.R;
@@ -53,13 +52,7 @@ public class ToastUtil {
         if (context == null) {
             return;
         }
-        final android.app.Dialog[] dialog = new android.app.Dialog[1];
-        dialog[0] = MyDialogFactory.getDialogFactory().showCommonDialog(context, context.getString(msgResId),
-                null, context.getString(R.string.dialog_i_know), null, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog[0].dismiss();
-                    }
-                }, 0, 0);
+        MyDialogFactory.getDialogFactory().showCommonDialog(context, context.getString(msgResId),
+                null, context.getString(R.string.dialog_i_know), null, null, 0, 0);
     }
 }

@@ -2,14 +2,18 @@ package com.health.patient.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.bean.FirstPageItemListModel;
+import com.evtario.mvp.articlelist.view.ArticleListActivity;
 import com.evtario.patientbase.PatientBaseApplication;
 import com.evtario.patientbase.util.BasePatientUtil;
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.hosarticle.HosArticleListActivity;
+import com.seldafen.app.BaseActivity;
 import com.seldafen.app.BaseApplication;
 
 import java.util.ArrayList;
@@ -77,10 +81,9 @@ public class PatientUtil extends BasePatientUtil {
      * 打开idPath处的文章列表（医院文章）
      */
     public static void gotoArticleListActivity(Activity activity, String title, String idPath) {
-        android.content.Intent intent = new android.content.Intent(activity,
-                com.health.patient.hosarticle.HosArticleListActivity.class);
-        intent.putExtra(com.seldafen.app.BaseActivity.KEY_SYSTEM_TITLE, title);
-        intent.putExtra(com.evtario.mvp.articlelist.view.ArticleListActivity.INTENT_KEY_ARTICLE_LIST_ID, idPath);
+        Intent intent = new Intent(activity, HosArticleListActivity.class);
+        intent.putExtra(BaseActivity.KEY_SYSTEM_TITLE, title);
+        intent.putExtra(ArticleListActivity.INTENT_KEY_ARTICLE_LIST_ID, idPath);
         activity.startActivity(intent);
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.evtario.appbase.bean.CommonList;
 import com.evtario.patientbase.WebViewActivity;
 import com.galberex.center.R;
+import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.AppTestCase;
-import com.seldafen.util.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +23,7 @@ public class TijianInfoActivityTest extends AppTestCase {
 
     @Test
     public void showsTheServersItemsAndOpensATappedItemsPage() {
-        SharedPrefUtil.putString("hospital_telephone", "021-81885999");
+        AppSharedPreferencesHelper.setCurrentHospitalTelephone("021-81885999");
         TijianInfoActivity activity = launch(TijianInfoActivity.class, null);
 
         GridView grid = (GridView) activity.findViewById(R.id.card_grid_view);

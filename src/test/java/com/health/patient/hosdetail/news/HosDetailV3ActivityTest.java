@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -83,7 +84,7 @@ public class HosDetailV3ActivityTest extends AppTestCase {
     public void withoutNetworkShowsTheReloadViewWhoseReloadSyncsAgain() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         HosDetailV3Activity activity = launchDetail("hos-cz-0001");
         assertEquals(View.VISIBLE, activity.promptView.getVisibility());

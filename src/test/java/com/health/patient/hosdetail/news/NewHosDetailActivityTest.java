@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evtario.appbase.bean.CommonList;
 import com.evtario.patientbase.bean.HospitalInfo;
 import com.galberex.center.R;
 import com.health.patient.AppTestCase;
@@ -20,7 +21,7 @@ public class NewHosDetailActivityTest extends AppTestCase {
 
     private static int row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(((com.evtario.appbase.bean.CommonList) list.getAdapter().getItem(i)).getName())) {
+            if (name.equals(((CommonList) list.getAdapter().getItem(i)).getName())) {
                 return i;
             }
         }
