@@ -19,6 +19,7 @@ import com.evtario.patientbase.PatientBaseApplication;
 import com.evtario.patientbase.WebViewActivity;
 import com.evtario.patientbase.db.DBManager;
 import com.evtario.patientbase.db.MyInfoDB;
+import com.galberex.center.BuildConfig;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SystemFunction;
 
@@ -42,7 +43,7 @@ public class PatientApplication extends PatientBaseApplication {
 
     @Override
     public void setDebugConfig() {
-        SystemFunction.setAppId(33);
+        SystemFunction.setAppId(BuildConfig.APP_ID);
         SystemFunction.setWeixinShareId("YOUR_WEIXIN_SHARE_ID");
         SystemFunction.setH5PatientChannel("samplechannel");
         SystemFunction.setDevelopingEnv(false);

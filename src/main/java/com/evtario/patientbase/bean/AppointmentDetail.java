@@ -279,7 +279,7 @@ public class AppointmentDetail implements Serializable, Parcelable {
 	 * Field order here is the wire format read by CREATOR.createFromParcel.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(appointment_guid);
 		dest.writeString(doctor_name);
 		dest.writeString(doctor_title);

@@ -80,12 +80,12 @@ public class DepartmentInfo implements Serializable {
 	 * included.
 	 */
 	public static ContentValues buildDepartmentInfo(Context context,int department_category_id,DepartmentInfo info) {
-		ContentValues accountValues = new ContentValues();
-		accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_CATEGORY_ID.getName(), department_category_id);
-		accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_ID.getName(), info.getId());
-		accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_NAME.getName(), info.getName());
-		accountValues.put(DepartmentInfoDB.Columns.DEPARTMENT_APP_NUMBER.getName(), info.getApp_number());
-		return accountValues;
+		ContentValues values = new ContentValues();
+		values.put(DepartmentInfoDB.Columns.DEPARTMENT_CATEGORY_ID.getName(), department_category_id);
+		values.put(DepartmentInfoDB.Columns.DEPARTMENT_ID.getName(), info.getId());
+		values.put(DepartmentInfoDB.Columns.DEPARTMENT_NAME.getName(), info.getName());
+		values.put(DepartmentInfoDB.Columns.DEPARTMENT_APP_NUMBER.getName(), info.getApp_number());
+		return values;
 	}
 	/**
 	 * Returns null for a null cursor but an empty list for an empty one, and closes the cursor in

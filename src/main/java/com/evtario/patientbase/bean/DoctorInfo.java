@@ -180,7 +180,7 @@ public class DoctorInfo implements Serializable,Parcelable{
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int arg1) {
+	public void writeToParcel(Parcel p, int flags) {
 		p.writeString(doctor_name);
 		p.writeString(hospital_name);
 		p.writeString(title);
@@ -227,8 +227,7 @@ public class DoctorInfo implements Serializable,Parcelable{
 			info.setFriend(source.readByte() == 1);
 			info.setApply_friend(source.readByte() == 1);
 			info.setXbkp_user(source.readString());
-			List<MedalInfo> medal = source.createTypedArrayList(MedalInfo.CREATOR);
-			info.setMedal_info(medal);
+			info.setMedal_info(source.createTypedArrayList(MedalInfo.CREATOR));
 			return info;
 		}
 
@@ -280,28 +279,9 @@ public class DoctorInfo implements Serializable,Parcelable{
 				info.setAvatar(c.getString(c.getColumnIndex(DoctorInfoDB.Columns.DOCTOR_AVATAR.getName())));
 				info.setSkill(c.getString(c.getColumnIndex(DoctorInfoDB.Columns.DOCTOR_SKILL.getName())));
 				info.setIntroduction(c.getString(c.getColumnIndex(DoctorInfoDB.Columns.DOCTOR_INTRODUCTION.getName())));
-				{
-					// Only 1 maps to true; 0 or any other stored value gives false.
-					int flag = c.getInt(c.getColumnIndex(DoctorInfoDB.Columns.DOCTOR_FRIEND.getName()));
-					boolean fri = false;
-					if (flag == 1) {
-						fri = true;
-					} else if (flag == 0) {
-						fri = false;
-					}
-					info.setFriend(fri);
-				}
-
-				{
-					int flag = c.getInt(c.getColumnIndex(DoctorInfoDB.Columns.DOCTOR_APPLY_FRIEND.getName()));
-					boolean fri = false;
-					if (flag == 1) {
-						fri = true;
-					} else if (flag == 0) {
-						fri = false;
-					}
-					info.setApply_friend(fri);
-				}
+				// Only 1 maps to true; 0 or any other stored value gives false.
+				info.setFriend(c.getInt(c.getColumnIndex(DoctorInfoDB.Columns.DOCTOR_FRIEND.getName())) == 1);
+				info.setApply_friend(c.getInt(c.getColumnIndex(DoctorInfoDB.Columns.DOCTOR_APPLY_FRIEND.getName())) == 1);
 			
 			}
 			
@@ -318,23 +298,23 @@ public class DoctorInfo implements Serializable,Parcelable{
 	public static void updateDoctorInfo(Context context, DoctorInfo info) {
 		if (info != null) {
 
-			ContentValues accountValues = new ContentValues();
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_GUID.getName(), info.getGuid());
+			ContentValues values = new ContentValues();
+			values.put(DoctorInfoDB.Columns.DOCTOR_GUID.getName(), info.getGuid());
 			// This stores the expanded URL from getAvatar, not the raw avatar field.
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_AVATAR.getName(), info.getAvatar());
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_NAME.getName(), info.getDoctor_name());
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_TITLE.getName(), info.getTitle());
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_SKILL.getName(), info.getSkill());
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_INTRODUCTION.getName(), info.getIntroduction());
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_HOSPITAL_NAME.getName(), info.getHospital_name());
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_DEPARTMENT_NAME.getName(), info.getDepartment_name());
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_FRIEND.getName(), info.isFriend() ? 1 : 0);
-			accountValues.put(DoctorInfoDB.Columns.DOCTOR_APPLY_FRIEND.getName(), info.isApply_friend() ? 1 : 0);
+			values.put(DoctorInfoDB.Columns.DOCTOR_AVATAR.getName(), info.getAvatar());
+			values.put(DoctorInfoDB.Columns.DOCTOR_NAME.getName(), info.getDoctor_name());
+			values.put(DoctorInfoDB.Columns.DOCTOR_TITLE.getName(), info.getTitle());
+			values.put(DoctorInfoDB.Columns.DOCTOR_SKILL.getName(), info.getSkill());
+			values.put(DoctorInfoDB.Columns.DOCTOR_INTRODUCTION.getName(), info.getIntroduction());
+			values.put(DoctorInfoDB.Columns.DOCTOR_HOSPITAL_NAME.getName(), info.getHospital_name());
+			values.put(DoctorInfoDB.Columns.DOCTOR_DEPARTMENT_NAME.getName(), info.getDepartment_name());
+			values.put(DoctorInfoDB.Columns.DOCTOR_FRIEND.getName(), info.isFriend() ? 1 : 0);
+			values.put(DoctorInfoDB.Columns.DOCTOR_APPLY_FRIEND.getName(), info.isApply_friend() ? 1 : 0);
 
-			DoctorInfoDB accountDb = DoctorInfoDB.getInstance(context);
-			int ret = accountDb.update(info.getGuid(), accountValues);
+			DoctorInfoDB doctorDb = DoctorInfoDB.getInstance(context);
+			int ret = doctorDb.update(info.getGuid(), values);
 			if (ret <= 0) {
-				accountDb.insert(accountValues);
+				doctorDb.insert(values);
 			}
 		}
 	}

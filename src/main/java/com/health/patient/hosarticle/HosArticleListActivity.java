@@ -40,7 +40,7 @@ public class HosArticleListActivity extends ArticleListActivity
                 if (TextUtils.isEmpty(url)) {
                     PatientUtil.gotoArticleListActivity(this,tmpNews.getTitle(), idPath);
                 } else {
-                    if (false == tmpNews.isAlready_read()) {
+                    if (!tmpNews.isAlready_read()) {
                         // The read mark and the list reload happen only for an unread article
                         // while the login is still valid; the web page opens in every case.
                         if (!IntentUtils.isLoginExpired(this, AppSharedPreferencesHelper.getCurrentUid())) {
@@ -48,7 +48,7 @@ public class HosArticleListActivity extends ArticleListActivity
                             if(!TextUtils.isEmpty(mArticleListId)) {
                                 // The reload runs only when this list has an id, since idPath
                                 // would otherwise start with "/".
-                                presenter.getNewsArray(mPage, mPageNum, idPath, false);
+                                presenter.getNewsArray(mPage, mPageSize, idPath, false);
                             }
                         }
                     }

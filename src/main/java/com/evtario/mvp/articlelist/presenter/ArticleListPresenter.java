@@ -5,5 +5,5 @@ package com.evtario.mvp.articlelist.presenter;
  */
 public interface ArticleListPresenter {
 
-    void getNewsArray(int page, int pageNum, String idPath, boolean showProgress);
+    void getNewsArray(int page, int pageSize, String idPath, boolean showProgress);
 }

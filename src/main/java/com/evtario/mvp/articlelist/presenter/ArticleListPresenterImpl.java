@@ -24,11 +24,11 @@ public class ArticleListPresenterImpl implements ArticleListPresenter {
     }
 
     @Override
-    public void getNewsArray(final int page, int pageNum, String idPath, boolean showProgress) {
+    public void getNewsArray(final int page, int pageSize, String idPath, boolean showProgress) {
         if (showProgress) {
             mView.showProgress();
         }
-        mRequest.getArticleList(idPath, page, pageNum, AppSharedPreferencesHelper.getCurrentUserToken(),
+        mRequest.getArticleList(idPath, page, pageSize, AppSharedPreferencesHelper.getCurrentUserToken(),
                 new HttpRequestListener() {
                     @Override
                     public void onSuccess(String body) {

@@ -33,7 +33,7 @@ public abstract class ArticleListActivity extends PatientBaseActivity implements
 
     protected String mArticleListId;
     protected int mPage = CommonConstantDef.DEFAULT_PAGE_INDEX;
-    protected int mPageNum = CommonConstantDef.DEFAULT_PAGE_SIZE;
+    protected int mPageSize = CommonConstantDef.DEFAULT_PAGE_SIZE;
     protected ArticleListPresenter presenter;
 
     private PullToRefreshListView mRefreshView;
@@ -52,12 +52,12 @@ public abstract class ArticleListActivity extends PatientBaseActivity implements
         mRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                presenter.getNewsArray(CommonConstantDef.DEFAULT_PAGE_INDEX, mPageNum, mArticleListId, false);
+                presenter.getNewsArray(CommonConstantDef.DEFAULT_PAGE_INDEX, mPageSize, mArticleListId, false);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                presenter.getNewsArray(mPage + 1, mPageNum, mArticleListId, false);
+                presenter.getNewsArray(mPage + 1, mPageSize, mArticleListId, false);
             }
         });
         mAdapter = new NewsAdapter();
@@ -71,7 +71,7 @@ public abstract class ArticleListActivity extends PatientBaseActivity implements
     private void syncData() {
         if (isNetworkAvailable()) {
             PageNullOrErrorView.hide(mPromptView, mRefreshView);
-            presenter.getNewsArray(CommonConstantDef.DEFAULT_PAGE_INDEX, mPageNum, mArticleListId, true);
+            presenter.getNewsArray(CommonConstantDef.DEFAULT_PAGE_INDEX, mPageSize, mArticleListId, true);
         } else {
             PageNullOrErrorView.showNoInternetView(mPromptView);
             mRefreshView.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public abstract class ArticleListActivity extends PatientBaseActivity implements
         }
 
         void setPage(int page, List<HosNews> newsList) {
-            int keep = Math.min(mList.size(), (page - 1) * mPageNum);
+            int keep = Math.min(mList.size(), (page - 1) * mPageSize);
             mList.subList(keep, mList.size()).clear();
             mList.addAll(newsList);
             notifyDataSetChanged();

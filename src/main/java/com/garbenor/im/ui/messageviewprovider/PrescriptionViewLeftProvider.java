@@ -26,9 +26,9 @@ public class PrescriptionViewLeftProvider extends CommonViewProvider {
 
     @Override
     public boolean acceptHandle(XMessage message) {
-        // Handles only type-16 messages that someone else sent; outgoing type-16 messages go to a
+        // Handles only prescription messages that someone else sent; outgoing prescriptions go to a
         // different provider, so this one draws the incoming (left-side) bubble.
-        return message.getType() == 16 &&
+        return message.getType() == XMessage.TYPE_PRESCRIPTION &&
                 !message.isFromSelf();
     }
 
@@ -70,7 +70,6 @@ public class PrescriptionViewLeftProvider extends CommonViewProvider {
         // used below.
         super.onSetViewHolder(convertView, viewHolder, message);
         Context context = convertView.getContext();
-        PrescriptionViewHolder pHolder = ((PrescriptionViewHolder) viewHolder);
         // The layout is looked up by name at runtime, so renaming the layout file breaks this
         // without a compile error. Passing a null parent drops the layout's own root params, which
         // is why params are set by hand below.
@@ -80,11 +79,11 @@ public class PrescriptionViewLeftProvider extends CommonViewProvider {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMarginStart(Utils.dp2px(context,30));
         lp.setMarginEnd(Utils.dp2px(context,30));
-        pHolder.mContentView.setLayoutParams(lp);
+        viewHolder.mContentView.setLayoutParams(lp);
         // The inflated view is appended each time this runs, so it must run only once per new
         // holder, not on every rebind.
-        pHolder.mContentView.addView(contentView);
-        pHolder.mContentView.setBackgroundResource(R.drawable.bg_btn_primary_stroke_white_solid);
+        viewHolder.mContentView.addView(contentView);
+        viewHolder.mContentView.setBackgroundResource(R.drawable.bg_btn_primary_stroke_white_solid);
     }
 
     protected static class PrescriptionViewHolder extends CommonViewProvider.CommonViewHolder {
