@@ -14,6 +14,7 @@ import com.health.patient.IntentUtils;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.UiUtils;
 
 import java.lang.ref.WeakReference;
@@ -61,10 +62,10 @@ public class FindBillByHospitalizationAndFlowingNoFragment extends BaseFragment 
         serial_no = (EditText) rootView.findViewById(R.id.serial_no);
         serial_no.setText(AppSharedPreferencesHelper.getSerialNumbe(IntentUtils.getLastLoginAccount()));
         TextView query = (TextView) rootView.findViewById(com.health.im.R.id.query);
-        // Needs arguments set through newInstance; a "from_type" of "1" relabels the button as
+        // Needs arguments set through newInstance; an exam "from_type" relabels the button as
         // appointment.
         String from_type = getArguments().getString("from_type");
-        if (TextUtils.equals("1", from_type)) {
+        if (TextUtils.equals(CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM, from_type)) {
             query.setText(R.string.dialog_btn_appointment);
         }
         query.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +86,7 @@ public class FindBillByHospitalizationAndFlowingNoFragment extends BaseFragment 
                     }
                     // Passes the hospitalization number in the fourth argument and the serial
                     // number in the fifth.
-                    activity.query("2", null, null, mHospitalizationNo, serialNo, null, null);
+                    activity.query(CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_HOS_SERIAL_NUM, null, null, mHospitalizationNo, serialNo, null, null);
                 }
             }
         });

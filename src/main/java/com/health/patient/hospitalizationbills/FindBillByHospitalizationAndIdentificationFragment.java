@@ -14,19 +14,20 @@ import com.health.patient.IntentUtils;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.UiUtils;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Bill lookup by hospitalization number plus the value from the serial_no field, sent as query
- * type "5".
+ * Bill lookup by hospitalization number plus the identity card number typed in the serial_no
+ * field, sent as query type "5".
  */
 public class FindBillByHospitalizationAndIdentificationFragment extends BaseFragment {
     private EditText hospitalization_no;
     private EditText serial_no;
     private String mHospitalizationNo;
-    private String serialNo;
+    private String identityCard;
     private WeakReference<QueryHospitalizationBillActivity> mActivityWeakReference;
     private long mLastTime;
 
@@ -59,10 +60,10 @@ public class FindBillByHospitalizationAndIdentificationFragment extends BaseFrag
         serial_no = (EditText) rootView.findViewById(R.id.serial_no);
         serial_no.setText(AppSharedPreferencesHelper.getSerialNumbe(IntentUtils.getLastLoginAccount()));
         TextView query = (TextView) rootView.findViewById(com.health.im.R.id.query);
-        // Arguments must be supplied through newInstance; "from_type" equal to "1" changes the
+        // Arguments must be supplied through newInstance; an exam "from_type" changes the
         // button text.
         String from_type = getArguments().getString("from_type");
-        if (TextUtils.equals("1", from_type)) {
+        if (TextUtils.equals(CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM, from_type)) {
             query.setText(R.string.dialog_btn_appointment);
         }
         query.setOnClickListener(new View.OnClickListener() {
@@ -76,14 +77,14 @@ public class FindBillByHospitalizationAndIdentificationFragment extends BaseFrag
                 // If the weakly held activity is gone, the click is dropped silently.
                 if (activity != null) {
                     mHospitalizationNo = hospitalization_no.getText().toString().trim();
-                    serialNo = serial_no.getText().toString().trim();
-                    if (!verificationInput(mHospitalizationNo, serialNo)) {
+                    identityCard = serial_no.getText().toString().trim();
+                    if (!verificationInput(mHospitalizationNo, identityCard)) {
                         activity.showVerificationDialog(getString(R.string.dialog_verification_content_by_hospitalization_identification));
                         return;
                     }
                     // In this mode the second field's value goes in the last argument, unlike the
                     // serial number mode.
-                    activity.query("5", null, null, mHospitalizationNo, null, null, serialNo);
+                    activity.query(CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_HOS_IDENTIFICATION, null, null, mHospitalizationNo, null, null, identityCard);
                 }
             }
         });
@@ -93,8 +94,8 @@ public class FindBillByHospitalizationAndIdentificationFragment extends BaseFrag
     /**
      * Returns true only when both trimmed inputs are non-empty.
      */
-    private boolean verificationInput(String hospitalizationNo, String serialNo) {
+    private boolean verificationInput(String hospitalizationNo, String identityCard) {
         return !TextUtils.isEmpty(hospitalizationNo)
-                && !TextUtils.isEmpty(serialNo);
+                && !TextUtils.isEmpty(identityCard);
     }
 }

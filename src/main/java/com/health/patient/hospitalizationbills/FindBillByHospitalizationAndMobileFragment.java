@@ -14,6 +14,7 @@ import com.health.patient.IntentUtils;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.UiUtils;
 
 import java.lang.ref.WeakReference;
@@ -26,7 +27,7 @@ public class FindBillByHospitalizationAndMobileFragment extends BaseFragment {
     private EditText hospitalization_no;
     private EditText serial_no;
     private String mHospitalizationNo;
-    private String serialNo;
+    private String mobile;
     private WeakReference<QueryHospitalizationBillActivity> mActivityWeakReference;
     private long mLastTime;
 
@@ -34,8 +35,7 @@ public class FindBillByHospitalizationAndMobileFragment extends BaseFragment {
      * Sets no arguments, and onCreateView here never reads any.
      */
     static FindBillByHospitalizationAndMobileFragment newInstance() {
-        FindBillByHospitalizationAndMobileFragment fragment = new FindBillByHospitalizationAndMobileFragment();
-        return fragment;
+        return new FindBillByHospitalizationAndMobileFragment();
     }
 
     @Override
@@ -77,13 +77,13 @@ public class FindBillByHospitalizationAndMobileFragment extends BaseFragment {
                 // Skips the query when the weakly held activity has been collected.
                 if (activity != null) {
                     mHospitalizationNo = hospitalization_no.getText().toString().trim();
-                    serialNo = serial_no.getText().toString().trim();
-                    if (!verificationInput(mHospitalizationNo, serialNo)) {
+                    mobile = serial_no.getText().toString().trim();
+                    if (!verificationInput(mHospitalizationNo, mobile)) {
                         activity.showVerificationDialog(getString(R.string.dialog_verification_content_by_hospitalization_mobile));
                         return;
                     }
                     // The mobile number goes in the sixth argument position.
-                    activity.query("4", null, null, mHospitalizationNo, null, serialNo, null);
+                    activity.query(CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_HOS_MOBILE, null, null, mHospitalizationNo, null, mobile, null);
                 }
             }
         });
@@ -93,8 +93,8 @@ public class FindBillByHospitalizationAndMobileFragment extends BaseFragment {
     /**
      * Requires both the hospitalization number and the mobile number after trimming.
      */
-    private boolean verificationInput(String hospitalizationNo, String serialNo) {
+    private boolean verificationInput(String hospitalizationNo, String mobile) {
         return !TextUtils.isEmpty(hospitalizationNo)
-                && !TextUtils.isEmpty(serialNo);
+                && !TextUtils.isEmpty(mobile);
     }
 }

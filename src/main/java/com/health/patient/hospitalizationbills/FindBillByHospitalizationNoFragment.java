@@ -15,6 +15,7 @@ import com.health.patient.IntentUtils;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.UiUtils;
 
 import java.lang.ref.WeakReference;
@@ -31,8 +32,7 @@ public class FindBillByHospitalizationNoFragment extends BaseFragment {
      * No arguments are set; this fragment does not read any.
      */
     static FindBillByHospitalizationNoFragment newInstance() {
-        FindBillByHospitalizationNoFragment fragment = new FindBillByHospitalizationNoFragment();
-        return fragment;
+        return new FindBillByHospitalizationNoFragment();
     }
 
     @Override
@@ -71,13 +71,11 @@ public class FindBillByHospitalizationNoFragment extends BaseFragment {
                 QueryHospitalizationBillActivity activity = mActivityWeakReference.get();
                 if (activity != null) {
                     mHospitalizationNo = hospitalization_no.getText().toString().trim();
-                    // The check returns true when input is missing, the reverse of the other
-                    // fragments.
-                    if (verificationInput(mHospitalizationNo)) {
+                    if (isInputEmpty(mHospitalizationNo)) {
                         activity.showVerificationDialog(getString(R.string.dialog_verification_content_by_hospitalization_no));
                         return;
                     }
-                    activity.query("3", null, null, mHospitalizationNo, null, null, null);
+                    activity.query(CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_HOS_NUM, null, null, mHospitalizationNo, null, null, null);
                 }
             }
         });
@@ -87,7 +85,7 @@ public class FindBillByHospitalizationNoFragment extends BaseFragment {
     /**
      * True means the trimmed number is empty and the query must be blocked.
      */
-    private boolean verificationInput(String hospitalizationNo) {
+    private boolean isInputEmpty(String hospitalizationNo) {
         return TextUtils.isEmpty(hospitalizationNo);
     }
 }

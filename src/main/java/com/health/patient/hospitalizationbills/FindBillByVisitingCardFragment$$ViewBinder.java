@@ -1,7 +1,6 @@
 package com.health.patient.hospitalizationbills;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -16,11 +15,11 @@ import com.galberex.center.R;
 public class FindBillByVisitingCardFragment$$ViewBinder<T extends FindBillByVisitingCardFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
-    InnerUnbinder<T> viewBinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.prompt_text_view, "field 'mPromptView'");
     target.mPromptView = finder.castView(view, R.id.prompt_text_view, "field 'mPromptView'");
-    return viewBinder;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {

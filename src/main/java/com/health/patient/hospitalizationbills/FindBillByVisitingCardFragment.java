@@ -25,6 +25,7 @@ import com.evtario.patientbase.event.SelectVisitCardEvent;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +88,7 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
                 if (mOnlyShowCard) {
                     intent = new Intent(getActivity(), RegistrationCardListActivity.class);
                 } else {
-                    bundle.putInt("type", 4);
+                    bundle.putInt("type", RegistrationPeopleActivity.TYPE_SELECT_PEOPLE);
                     intent = new Intent(getActivity(), RegistrationPeopleActivity.class);
                 }
 
@@ -113,7 +114,7 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
         // The same argument chooses the button text, whether the query is reported to statistics,
         // and the prompt text below.
         final String fromType = getArguments().getString("from_type");
-		if (TextUtils.equals("1", fromType)) {
+		if (TextUtils.equals(CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM, fromType)) {
 			textView.setText(R.string.dialog_btn_appointment);
 		}
 		textView.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +150,7 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
                         }
                     }
 
-                    activity.query("1", mCardId, mPersonId, "", "", "", "");
+                    activity.query(CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_CARD, mCardId, mPersonId, "", "", "", "");
 				}
 			}
 		});

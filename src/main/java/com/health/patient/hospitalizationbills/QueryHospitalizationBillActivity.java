@@ -27,6 +27,7 @@ import com.evtario.patientbase.PatientUiUtils;
 import com.evtario.patientbase.bean.PatientBillListModel;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SystemFunction;
 import com.seldafen.util.ToastUtil;
@@ -111,7 +112,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 	     initViewPager();
 	     initTitle();
 	     
-	    if(TextUtils.equals(mFromType, "1")){
+	    if(TextUtils.equals(mFromType, CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM)){
 			mGetInpatientExamInfoPresenter = new GetInpatientExamInfoPresenterImpl(this,
 					this);
 		}else{
@@ -149,7 +150,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 		int titleText = R.string.hospitalization_bill_title;
 		if(TextUtils.equals(mFromType, "inpatient_detail")){
 			titleText = R.string.galberex_title_inpatient_detail;
-		}else if(TextUtils.equals(mFromType, "1")){
+		}else if(TextUtils.equals(mFromType, CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM)){
 			titleText = R.string.title_exam_appointment;
 		}else if(TextUtils.equals(mFromType, "inpatient_questionnaire")){
 			titleText = R.string.title_inpatient_questionnaire;
@@ -212,8 +213,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 		
 		// The response must hold a "data" object. If it cannot be parsed into a
 		// PatientBillListModel, no page is opened and no message is shown.
-		JSONObject parseObject = JSONObject.parseObject(result);
-		JSONObject data = parseObject.getJSONObject("data");
+		JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
 		
 		PatientBillListModel billListModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), PatientBillListModel.class);
 		if(billListModel != null){
@@ -246,11 +246,6 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 		if(!TextUtils.isEmpty(mDepositFlowNo)){
 			AppSharedPreferencesHelper.setSerialNumber(this, IntentUtils.getLastLoginAccount(), mDepositFlowNo);
 		}
-		
-		if(TextUtils.equals(mQueryType,"3")){
-			
-		}
-		
 	}
 
 	@Override
@@ -337,7 +332,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 		mPager.setCurrentItem(DEFAULT_INDEX_PAGE);
 		mPager.setOnPageChangeListener(new MyOnPageChangeListener());
 		
-		refreshTitleUi(0);
+		refreshTitleUi(DEFAULT_INDEX_PAGE);
 	}
 	
 	private void refreshTitleUi(int currentIndex) {
@@ -378,7 +373,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 			mHospitalizationBillPresenter.getHospitalizatinBill(PatientUtil.isOnlyShowCards(this), queryType, cardId, personId,
 					inPatientNo,depositFlowNo,mobile,identityCard,startTime, mPageIndex, mPageSize, true);
 			
-			if(TextUtils.equals(queryType, "3")){
+			if(TextUtils.equals(queryType, CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_HOS_NUM)){
 				// mLastTime is reported before it is updated, so the value sent is the time of the
 				// previous query from this screen, or 0 on the first query.
 				StatisticsUtils.reportViewMedicalBillQRCodeQuery(this, mLastTime);
@@ -391,14 +386,14 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 			gotoWebViewActivity(url,title, queryType, cardId, personId,
 					inPatientNo,depositFlowNo);
 			
-			if(TextUtils.equals(queryType, "3")){
+			if(TextUtils.equals(queryType, CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_HOS_NUM)){
 				StatisticsUtils.reportViewMedicalReportQRCodeQuery(this, mLastTime);
 			}else {
 				StatisticsUtils.reportViewMedicalReportQuery(this, mLastTime);
 			}
 			
 			mLastTime = System.currentTimeMillis();
-		}else if(TextUtils.equals(mFromType, "1")){
+		}else if(TextUtils.equals(mFromType, CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM)){
 			// The exam branch passes neither personId nor identityCard: the card id names the person.
 			mGetInpatientExamInfoPresenter.getInpatientExamInfo(cardId, inPatientNo, depositFlowNo, mobile, queryType);
 		}else if(TextUtils.equals("inpatient_questionnaire", mFromType)){
@@ -417,31 +412,31 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 		 * This is evaluated once, when the listener is built in initViewPager, using whatever
 		 * offset and bmpW hold at that moment.
 		 */
-		private final int one = offset * 2 + bmpW;
+		private final int pageStep = offset * 2 + bmpW;
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// This moves from the previous page position to the new one. With a step of 100, going
 			// from page 0 to page 1 translates 0 to 100. currIndex must be updated after the
 			// animation is built.
-			Animation animation = new TranslateAnimation(one * currIndex, one
-					* arg0, 0, 0);
-			currIndex = arg0;
+			Animation animation = new TranslateAnimation(pageStep * currIndex, pageStep
+					* position, 0, 0);
+			currIndex = position;
 			
 			animation.setFillAfter(true);// True:图片停在动画结束位置
 			animation.setDuration(200);
 			
-			refreshTitleUi(arg0);
+			refreshTitleUi(position);
 		}
 	}
 
@@ -453,7 +448,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			mPager.setCurrentItem(index);
 		}
 	}
@@ -518,7 +513,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 			} else {
 				// A scan carries only the inpatient number. Query type "3" marks it as a QR query,
 				// which the statistics branches check for.
-				query("3", null, null, result, null, null, null);
+				query(CommonConstantDef.API_VALUE_GET_INPATIENT_LIST_WITH_HOS_NUM, null, null, result, null, null, null);
 			}
 
 		}
@@ -527,8 +522,8 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
 	@Override
 	public void navigateToInpatientAppointmentActivity(String result) {
 		Bundle bd = new Bundle();
-		// from_type "1" tells the appointment screen that it was opened from the exam lookup.
-		bd.putString("from_type", "1");
+		// The exam from_type tells the appointment screen that it was opened from the exam lookup.
+		bd.putString("from_type", CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM);
 		bd.putString("result", result);
 		startActivityBase(InpatientAppoinmentActivity.class, bd);
 	}
