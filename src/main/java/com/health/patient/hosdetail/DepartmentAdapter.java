@@ -41,13 +41,13 @@ public class DepartmentAdapter extends MyBaseAdapter<DepartmentInfo>
             ViewHolder holder = (ViewHolder) returnView.getTag();
             // The selection must be set again on every bind, or a recycled row would keep the
             // previous row's state.
-            holder.setInfo(info,position == mSelectedIndex ? true : false);
+            holder.setInfo(info,position == mSelectedIndex);
         }
         else
         {
             DepartmentItemView view = new DepartmentItemView(mContext, info);
             ViewHolder holder = new ViewHolder(view);
-            holder.setInfo(info,position == mSelectedIndex ? true : false);
+            holder.setInfo(info,position == mSelectedIndex);
 
             view.setTag(holder);
 

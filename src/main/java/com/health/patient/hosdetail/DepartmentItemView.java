@@ -104,17 +104,17 @@ public class DepartmentItemView extends SNSItemView
      * Updates the data first and then the selection look: a selected row gets a white alpha
      * background and hides its separator line.
      */
-    public void setInfo(DepartmentInfo info,boolean b)
+    public void setInfo(DepartmentInfo info,boolean selected)
     {
         setDepartment(info);
 
         int color;
         // The null checks cover a view whose fields were never bound.
         if (alpha != null){
-            color = b ? com.health.im.R.color.white : com.seldafen.R.color.default_bg;
+            color = selected ? com.health.im.R.color.white : com.seldafen.R.color.default_bg;
             alpha.setBackgroundResource(color);
         }
         if (department_line != null)
-            department_line.setVisibility(b ? GONE : VISIBLE);
+            department_line.setVisibility(selected ? GONE : VISIBLE);
     }
 }

@@ -38,6 +38,7 @@ import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.app.BaseActivity;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
@@ -135,7 +136,7 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
                 // Fetching the notice is paired with the loading dialog shown just above.
                 // showAppointmentNoticeDialog ignores the result unless that dialog is still
                 // showing.
-                mAppointmentNoticePresenter.getAppointmentNotice("0");
+                mAppointmentNoticePresenter.getAppointmentNotice(CommonConstantDef.API_VALUE_APPOINTMENT_NOTICE_FROM_APPOINTMENT);
             }
         } else if (TextUtils.equals(mFromType, "from_current_appointment")) {
             // no cached departments are shown for this type
@@ -176,13 +177,13 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
     }
 
     static String getDepartmentRequestType(String fromType) {
-        // The request type follows the entry: "1" for the plain list, "2" for appointment and "3"
-        // for the current-appointment flow.
-        String type = "1";
+        // The request type follows the entry: the plain list, appointment or the current-appointment
+        // flow.
+        String type = CommonConstantDef.API_VALUE_HOSPITAL_DEPARTMENT_FROM_ALL;
         if (TextUtils.equals(fromType, "from_appointment")) {
-            type = "2";
+            type = CommonConstantDef.API_VALUE_HOSPITAL_DEPARTMENT_FROM_APPOINTMENT;
         } else if (TextUtils.equals(fromType, "from_current_appointment")) {
-            type = "3";
+            type = CommonConstantDef.API_VALUE_HOSPITAL_DEPARTMENT_FROM_CURRENT_APPOINTMENT;
         }
         return type;
     }
@@ -424,8 +425,7 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
         // that new view is never attached to the dialog.
         if (mAppointmentNoticeDialog == null) {
             mAppointmentNoticeDialog = new Dialog(mActivity, com.health.im.R.style.commonDialog);
-            WindowManager.LayoutParams localLayoutParams = mAppointmentNoticeDialog.getWindow().getAttributes();
-            mAppointmentNoticeDialog.onWindowAttributesChanged(localLayoutParams);
+            mAppointmentNoticeDialog.onWindowAttributesChanged(mAppointmentNoticeDialog.getWindow().getAttributes());
             mAppointmentNoticeDialog.setCanceledOnTouchOutside(false);
             // The dialog cannot be cancelled with back or an outside touch. The button is the only
             // way to close it and set the notice flag.

@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.patient.hospitalappointment.mvp.HospitalAppointmentListContact;
 import com.health.patient.hospitalappointment.mvp.HospitalAppointmentListPresenterImpl;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
 
@@ -44,7 +45,7 @@ public class HospitalAppointmentListActivity extends PatientBaseActivity impleme
         mPullListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-                mPresenter.setPageIndex(1);
+                mPresenter.setPageIndex(CommonConstantDef.DEFAULT_PAGE_INDEX);
                 mPresenter.getHospitalAppointmentList(false);
             }
 
@@ -61,7 +62,7 @@ public class HospitalAppointmentListActivity extends PatientBaseActivity impleme
     @Override
     public void onEventMainThread(Object event) {
         if (event instanceof PageStatusReloadEvent) {
-            mPresenter.setPageIndex(1);
+            mPresenter.setPageIndex(CommonConstantDef.DEFAULT_PAGE_INDEX);
             mPresenter.getHospitalAppointmentList(true);
         } else {
             super.onEventMainThread(event);

@@ -8,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.galberex.center.R;
-import com.seldafen.widget.ExpandableHeightGridView;
 
 /**
  * Binds the grid, loading view and call button from the source view and wires the button's click
@@ -22,11 +21,11 @@ public class CategoryNavigationActivity$$ViewBinder<T extends CategoryNavigation
         View view;
         // Each findRequiredView fails when its id is missing, so all three views must exist in the
         // layout.
-        view = (View) finder.findRequiredView(source, R.id.ptr_gridview, "field 'mFirstPageItemGv'");
-        target.mFirstPageItemGv = (ExpandableHeightGridView) finder.castView(view, R.id.ptr_gridview, "field 'mFirstPageItemGv'");
-        view = (View) finder.findRequiredView(source, com.health.im.R.id.loading_rl, "field 'mLoadingView'");
+        view = finder.findRequiredView(source, R.id.ptr_gridview, "field 'mFirstPageItemGv'");
+        target.mFirstPageItemGv = finder.castView(view, R.id.ptr_gridview, "field 'mFirstPageItemGv'");
+        view = finder.findRequiredView(source, com.health.im.R.id.loading_rl, "field 'mLoadingView'");
         target.mLoadingView = view;
-        view = (View) finder.findRequiredView(source, R.id.fabBtn, "field 'mFabButton' and method 'onFabButtonClicked'");
+        view = finder.findRequiredView(source, R.id.fabBtn, "field 'mFabButton' and method 'onFabButtonClicked'");
         target.mFabButton = view;
         // The button is kept on the unbinder so its listener can be removed later, after the
         // target field has been cleared.

@@ -114,7 +114,7 @@ public class CategoryNavigationActivity extends NavigationActivity {
 
     @OnClick(R.id.fabBtn)
     public void onFabButtonClicked() {
-        UiUtils.emitCalling(CategoryNavigationActivity.this, mHotlineNumber);
+        UiUtils.emitCalling(this, mHotlineNumber);
     }
 
     protected void initTitle() {
@@ -192,11 +192,11 @@ public class CategoryNavigationActivity extends NavigationActivity {
      * A red-point refresh only redraws the grid; all other events keep the parent's handling.
      */
     @Override
-    public void onEventMainThread(Object obj) {
-        if (obj instanceof RefreshRedPointEvent) {
+    public void onEventMainThread(Object event) {
+        if (event instanceof RefreshRedPointEvent) {
             itemAdapter.notifyDataSetChanged();
         } else {
-            super.onEventMainThread(obj);
+            super.onEventMainThread(event);
         }
     }
 }

@@ -38,6 +38,7 @@ import com.evtario.patientbase.WebViewActivity;
 import com.evtario.statistics.StatisticsUtils;
 import com.garbenor.im.ui.ActivityType;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SystemFunction;
 import com.seldafen.util.ToastUtil;
@@ -136,7 +137,7 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
 
         // The presenter is created after the extras are read and before any click can reach
         // doPageNavigation or gotoItemTarget.
-        mNavigationPresenter = new NavigationPresenterImpl(NavigationActivity.this, this, this);
+        mNavigationPresenter = new NavigationPresenterImpl(this, this, this);
     }
 
     @Override
@@ -183,36 +184,32 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
 
     /**
      * Bed and ambulance bookings differ only in the "from_type" value sent to the target screen. An
-     * exam booking first finds the patient's record, which then opens that screen with "1".
+     * exam booking first finds the patient's record, which then opens that screen with the exam type.
      */
     @Override
     public void navigateToBedAppointment() {
-        Class<InpatientAppoinmentActivity> c = InpatientAppoinmentActivity.class;
         Bundle bd = new Bundle();
-        bd.putString("from_type", "2");
-        startActivityBase(c, bd);
+        bd.putString("from_type", CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_BED);
+        startActivityBase(InpatientAppoinmentActivity.class, bd);
     }
 
     @Override
     public void navigateToExamAppointment() {
         Bundle bundle = new Bundle();
-        bundle.putString("from_type", "1");
+        bundle.putString("from_type", CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_EXAM);
         startActivityBase(QueryHospitalizationBillActivity.class, bundle);
     }
 
     @Override
     public void navigateToAmbulanceAppointment() {
-        Class<InpatientAppoinmentActivity> c = InpatientAppoinmentActivity.class;
         Bundle bd = new Bundle();
-        bd.putString("from_type", "3");
-        startActivityBase(c, bd);
+        bd.putString("from_type", CommonConstantDef.API_VALUE_INPATIENT_APPOINMENT_TYPE_AMBULANCE);
+        startActivityBase(InpatientAppoinmentActivity.class, bd);
     }
 
     @Override
     public void navigateToDrugOrder() {
-        Class<MyDrugOrderListActivity> c = MyDrugOrderListActivity.class;
-        Bundle bd = null;
-        startActivityBase(c, bd);
+        startActivityBase(MyDrugOrderListActivity.class, null);
     }
 
     @Override
@@ -395,24 +392,19 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
 
     @Override
     public void navigateToDoctorList() {
-        Class<DoctorListTabActivity> c = DoctorListTabActivity.class;
         Bundle bd = new Bundle();
         bd.putInt("from_type", 3);
-        startActivityBase(c, bd);
+        startActivityBase(DoctorListTabActivity.class, bd);
     }
 
     @Override
     public void navigateToAskDoctor() {
-        Class<AskDoctorListActivity> c = AskDoctorListActivity.class;
-        Bundle bd = new Bundle();
-        startActivityBase(c, bd);
+        startActivityBase(AskDoctorListActivity.class, new Bundle());
     }
 
     @Override
     public void navigateToMyAskList() {
-        Class<MyAskListActivity> c = MyAskListActivity.class;
-        Bundle bd = new Bundle();
-        startActivityBase(c, bd);
+        startActivityBase(MyAskListActivity.class, new Bundle());
     }
 
     @Override
@@ -427,18 +419,14 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
     @Override
     public void navigateToMyAppointment() {
         if (PatientUtil.checkIsLoging(this)) {
-            Class<AppointmentTabActivity> c = AppointmentTabActivity.class;
-            Bundle bd = null;
-            startActivityBase(c, bd);
+            startActivityBase(AppointmentTabActivity.class, null);
         }
     }
 
     @Override
     public void navigateToHospitalAppointment() {
         if (PatientUtil.checkIsLoging(this)) {
-            Class<HospitalAppointmentListActivity> c = HospitalAppointmentListActivity.class;
-            Bundle bd = null;
-            startActivityBase(c, bd);
+            startActivityBase(HospitalAppointmentListActivity.class, null);
         }
     }
 
@@ -448,7 +436,7 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
      */
     @Override
     public boolean checkGPSStatus() {
-        LocationManager lm = ((LocationManager) getSystemService(LOCATION_SERVICE));
+        LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         final boolean isGpsStatus = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         final boolean isNetworkingStatus = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
@@ -491,7 +479,7 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
     @Override
     public void navigateToHealthArchive(){
         Bundle bundle = new Bundle();
-        bundle.putInt("page_mode", 0);
+        bundle.putInt("page_mode", CommonConstantDef.FAVORITE_PAGE_MODE_TYPE_NORMAL);
         startActivityBase(FavoriteActivity.class, bundle);
     }
 
@@ -502,8 +490,7 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
 
     @Override
     public void navigateToTijianInfo() {
-        Class<TijianInfoActivity> c = TijianInfoActivity.class;
-        startActivityBase(c, null);
+        startActivityBase(TijianInfoActivity.class, null);
     }
 
     @Override
@@ -513,8 +500,7 @@ public class NavigationActivity extends PatientBaseActivity implements Navigatio
     @Override
     public void navigateToMyCurrentAppointment(){
         if(PatientUtil.checkIsLoging(this)) {
-            Class<CurrentAppointmentTabActivity> c = CurrentAppointmentTabActivity.class;
-            startActivityBase(c, null);
+            startActivityBase(CurrentAppointmentTabActivity.class, null);
         }
     }
 

@@ -6,8 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
-import com.evtario.appbase.view.PageNullOrErrorView;
 import com.galberex.center.R;
 
 public class HosDetailV3Activity$$ViewBinder<T extends HosDetailV3Activity> implements ViewBinder<T> {

@@ -108,12 +108,12 @@ public class HosDetailV3Activity extends NavigationActivity implements HospitalD
             mListView = (MaterialListView) mPullToRefreshRecycleView.getRefreshableView();
             mPullToRefreshRecycleView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<RecyclerView>() {
                 @Override
-                public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> persionInfoRefreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                     syncData();
                 }
 
                 @Override
-                public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> persionInfoRefreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
                 }
             });

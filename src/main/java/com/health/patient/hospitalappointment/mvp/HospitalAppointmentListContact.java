@@ -13,7 +13,7 @@ public class HospitalAppointmentListContact {
          * The presenter passes its current page as the first argument and the page size as the
          * second.
          */
-        void getHospitalAppointmentList(int hospitalAppointmentId, int page, OnGetHospitalAppointmentListFinishedListener onGetHospitalAppointmentListFinishedListener);
+        void getHospitalAppointmentList(int page, int pageSize, OnGetHospitalAppointmentListFinishedListener onGetHospitalAppointmentListFinishedListener);
     }
 
     public interface OnGetHospitalAppointmentListFinishedListener {

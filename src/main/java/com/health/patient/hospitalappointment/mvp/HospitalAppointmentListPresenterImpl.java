@@ -11,6 +11,7 @@ import com.health.patient.hospitalappointment.mvp.HospitalAppointmentListContact
 import com.peachvalley.utils.JSonUtils;
 import com.evtario.patientbase.bean.HospitalAppointmentInfo;
 import com.evtario.patientbase.bean.HospitalAppointmentList;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 
 import java.lang.reflect.Method;
@@ -25,11 +26,11 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
     private final HospitalAppointmentListView mHospitalAppointmentListView;
     private final HospitalAppointmentListInteractor mHospitalAppointmentListInteractor;
     private final List<HospitalAppointmentInfo> mHospitalAppointmentList;
-    private int mPage = 1;
+    private int mPage = CommonConstantDef.DEFAULT_PAGE_INDEX;
     /**
      * Page size sent with each request; a reply shorter than this ends load-more.
      */
-    private final int mPage_num = 20;
+    private final int mPage_num = CommonConstantDef.DEFAULT_PAGE_SIZE;
     private Method failCallMethod;
 
     public HospitalAppointmentListPresenterImpl(HospitalAppointmentListView hospitalAppointmentListView, Context context) {
@@ -39,9 +40,9 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
     }
 
     @Override
-    public void setPageIndex(int paramInt) {
-        // Always resets to page 1 whatever value is passed.
-        mPage = 1;
+    public void setPageIndex(int pageIndex) {
+        // Always resets to the first page whatever value is passed.
+        mPage = CommonConstantDef.DEFAULT_PAGE_INDEX;
     }
 
     @Override
@@ -53,9 +54,9 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
         try {
             // Only load-more registers the rollback, and it is never cleared, so later failures
             // also step the page back.
-            this.failCallMethod = HospitalAppointmentListPresenterImpl.class.getDeclaredMethod("subApplicationPage", new Class[0]);
-        } catch (Exception localException) {
-            Logger.e(localException);
+            this.failCallMethod = HospitalAppointmentListPresenterImpl.class.getDeclaredMethod("subApplicationPage");
+        } catch (Exception e) {
+            Logger.e(e);
         }
         getHospitalAppointmentList(false);
     }
@@ -65,8 +66,8 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
      */
     protected void subApplicationPage() {
         this.mPage -= 1;
-        if (this.mPage < 1) {
-            this.mPage = 1;
+        if (this.mPage < CommonConstantDef.DEFAULT_PAGE_INDEX) {
+            this.mPage = CommonConstantDef.DEFAULT_PAGE_INDEX;
         }
     }
 
@@ -76,7 +77,7 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
     protected void callFailLoadMethod() {
         try {
             if (this.failCallMethod != null) {
-                this.failCallMethod.invoke(this, new Object[0]);
+                this.failCallMethod.invoke(this);
             }
         } catch (Exception ne) {
             Logger.e(ne);
@@ -100,7 +101,7 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
                     mHospitalAppointmentListView.showEmptyDataView();
                 } else {
                     // Page 1 is a full refresh, so earlier items and cards are dropped first.
-                    if (this.mPage == 1) {
+                    if (this.mPage == CommonConstantDef.DEFAULT_PAGE_INDEX) {
                         this.mHospitalAppointmentList.clear();
                         mHospitalAppointmentListView.clearAllUI();
                         if (!hospitalAppointmentInfoArrayList.isEmpty()) {
@@ -138,7 +139,7 @@ public class HospitalAppointmentListPresenterImpl implements HospitalAppointment
     public void onGetHospitalAppointmentListFailure(String exception) {
         // The full-page error view appears only when nothing has been loaded; otherwise a prompt
         // keeps the existing list visible.
-        if ((this.mPage == 1) && (this.mHospitalAppointmentList.isEmpty())) {
+        if ((this.mPage == CommonConstantDef.DEFAULT_PAGE_INDEX) && (this.mHospitalAppointmentList.isEmpty())) {
             mHospitalAppointmentListView.showErrorResponseView();
         } else {
             mHospitalAppointmentListView.showErrorResponsePrompt(exception);
