@@ -16,6 +16,7 @@ import com.evtario.patientbase.currentappointmentdetail.GetCurrentAppointmentDet
 import com.evtario.patientbase.currentappointmentdetail.GetCurrentAppointmentDetailPresenterImpl;
 import com.evtario.patientbase.currentappointmentdetail.GetCurrentAppointmentDetailView;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
@@ -52,7 +53,7 @@ public class CurrentAppointmentDetailActivity extends PatientBaseActivity implem
         if(bd != null){
             mFromType = bd.getString("from_type");
             mID = bd.getString("appointment_id");
-            mAppointment = (Appointment)bd.getParcelable("appointment_info");
+            mAppointment = bd.getParcelable("appointment_info");
         }
         initTitle();
         initView();
@@ -155,19 +156,19 @@ public class CurrentAppointmentDetailActivity extends PatientBaseActivity implem
         // Checks run in order and the first failure shows its dialog: card deleted, same-day
         // payment not allowed, no card number, no appointment id. This assumes the detail has
         // loaded.
-        if(mAppointmentDetail.getCard_delete() == 1){
+        if(mAppointmentDetail.getCard_delete() == AppointmentDetail.STATUS_DELETED){
             ToastUtil.getInstance(this).showPromptDialog(R.string.pay_error_with_card_deleted);
-        }else if(mAppointmentDetail.getCan_curr_day_pay() == 0){
+        }else if(mAppointmentDetail.getCan_curr_day_pay() == AppointmentDetail.STATUS_CAN_NOT_PAY){
             ToastUtil.getInstance(this).showPromptDialog(R.string.pay_not_support_not_today);
         }else if (TextUtils.isEmpty(mAppointmentDetail.getCard_no())){
             ToastUtil.getInstance(this).showPromptDialog(R.string.pay_not_support_no_card);
         }else if (StringUtil.isEmpty(mID)){
             ToastUtil.getInstance(this).showPromptDialog(R.string.pay_appointment_id_null);
         } else{
-            // Type "0" pays with type "1"; every other type, null too, uses "3".
-            String payType = "3";
+            // Type "0" pays as a current registration; every other type, null too, as a registration.
+            String payType = CommonConstantDef.API_VALUE_PAY_REGISTER;
             if(TextUtils.equals(mAppointment.getType(),"0")){
-                payType = "1";
+                payType = CommonConstantDef.API_VALUE_PAY_CURRENT_REGISTER;
             }
             IntentUtils.gotoCashierActivity(this,
                                             mAppointmentDetail.getCard_id(),

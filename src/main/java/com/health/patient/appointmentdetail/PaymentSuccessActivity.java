@@ -14,6 +14,7 @@ import com.health.patient.IntentUtils;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 
 /**
@@ -62,7 +63,7 @@ public class PaymentSuccessActivity extends PatientBaseActivity {
         mData = JSONObject.parseObject(mResult).getJSONObject("data");
         // result_flag "0" means paid; "3" with an Alipay payment means the status is still pending
         result_flag =mData.getString("result_flag");
-        if(TextUtils.equals("0",result_flag)){
+        if(TextUtils.equals(CommonConstantDef.API_VALUE_PAY_SUCCESS,result_flag)){
             mIsSuccess = true;
         }else{
             mIsSuccess = false;
@@ -79,7 +80,7 @@ public class PaymentSuccessActivity extends PatientBaseActivity {
         }else{
             // Flag "3" means waiting only for "pay_zhifubao"; flag "3" with any other pay type
             // shows as failed.
-            if (TextUtils.equals(result_flag,"3") &&TextUtils.equals(mType,"pay_zhifubao")){
+            if (TextUtils.equals(result_flag,CommonConstantDef.API_VALUE_THIRD_PARTY_PAY_NO_RESULT) &&TextUtils.equals(mType,"pay_zhifubao")){
                 decodeSystemTitle(R.string.title_pay_waiting, backClickListener);
             }else{
                 decodeSystemTitle(R.string.title_pay_fail, backClickListener);
@@ -131,7 +132,7 @@ public class PaymentSuccessActivity extends PatientBaseActivity {
         }else{
             mLayoutPaySuccess.setVisibility(View.GONE);
             mTextPayResult.setText(mData.getString("result_txt"));
-            if (TextUtils.equals(result_flag,"3") &&TextUtils.equals(mType,"pay_zhifubao")){
+            if (TextUtils.equals(result_flag,CommonConstantDef.API_VALUE_THIRD_PARTY_PAY_NO_RESULT) &&TextUtils.equals(mType,"pay_zhifubao")){
                 mHintIcon.setBackgroundResource(R.drawable.icon_pay_waiting);
             }else {
                 mHintIcon.setBackgroundResource(R.drawable.icon_pay_failed);

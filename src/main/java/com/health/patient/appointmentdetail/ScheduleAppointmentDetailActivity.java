@@ -22,6 +22,7 @@ import com.evtario.patientbase.cancelappointment.CancelAppointmentPresenterImpl;
 import com.evtario.patientbase.cancelappointment.CancelAppointmentView;
 import com.evtario.patientbase.event.RefreshAppointmentEvent;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.StringUtil;
 import com.seldafen.util.ToastUtil;
@@ -143,10 +144,10 @@ public class ScheduleAppointmentDetailActivity extends PatientBaseActivity imple
         // A finished appointment or one with payment_status 1 can be neither paid nor cancelled,
         // so the whole button row is hidden. Any other status shows the row and re-applies the
         // config rules.
-        if (1 == mAppointmentDetail.getFinished()) {
+        if (AppointmentDetail.STATUS_FINISHED == mAppointmentDetail.getFinished()) {
             layout_btn.setVisibility(View.GONE);
             cancel_btn.setVisibility(View.GONE);
-        } else if (mAppointmentDetail.getPayment_status() == 1) {
+        } else if (mAppointmentDetail.getPayment_status() == AppointmentDetail.STATUS_PAID) {
             layout_btn.setVisibility(View.GONE);
             cancel_btn.setVisibility(View.GONE);
         } else {
@@ -218,12 +219,12 @@ public class ScheduleAppointmentDetailActivity extends PatientBaseActivity imple
      * then same-day payment not allowed, then no card number, then no appointment id.
      */
     public void payAppointment(View v) {
-        if (mAppointmentDetail.getCard_delete() == 1) {
+        if (mAppointmentDetail.getCard_delete() == AppointmentDetail.STATUS_DELETED) {
             ToastUtil.getInstance(this).showPromptDialog(R.string.pay_error_with_card_deleted);
             return;
         }
 
-        if (mAppointmentDetail.getCan_curr_day_pay() == 0) {
+        if (mAppointmentDetail.getCan_curr_day_pay() == AppointmentDetail.STATUS_CAN_NOT_PAY) {
             ToastUtil.getInstance(this).showPromptDialog(
                     R.string.pay_not_support_not_today);
             return;
@@ -242,9 +243,9 @@ public class ScheduleAppointmentDetailActivity extends PatientBaseActivity imple
             return;
         }
 
-        // The literal "3" is the payment type this screen passes to the cashier, alongside mID
-        // rather than the appointment guid.
-        IntentUtils.gotoCashierActivity(this, mAppointmentDetail.getCard_id(), mID, "3", mAppointmentDetail.getReg_cost(), mAppointmentDetail.getCard_money(), mAppointmentDetail.getTime());
+        // This screen pays as a registration, passing mID to the cashier rather than the
+        // appointment guid.
+        IntentUtils.gotoCashierActivity(this, mAppointmentDetail.getCard_id(), mID, CommonConstantDef.API_VALUE_PAY_REGISTER, mAppointmentDetail.getReg_cost(), mAppointmentDetail.getCard_money(), mAppointmentDetail.getTime());
     }
 
     @Override

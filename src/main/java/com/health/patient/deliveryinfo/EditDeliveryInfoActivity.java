@@ -32,7 +32,7 @@ public class EditDeliveryInfoActivity extends PatientBaseActivity {
         mPhoneView = (EditText) findViewById(R.id.et_delivery_phone);
         mAddressView = (EditText) findViewById(R.id.et_delivery_address);
         Bundle bd = getIntent().getExtras();
-        DeliveryInfo info = bd == null ? null : (DeliveryInfo) bd.getParcelable("intent_param_key_delivery_info");
+        DeliveryInfo info = bd == null ? null : bd.getParcelable("intent_param_key_delivery_info");
         if (info != null) {
             mNameView.setText(info.getReceiverName());
             mPhoneView.setText(info.getReceiverMobile());

@@ -26,7 +26,7 @@ public class DoctorTop5PresenterImpl implements DoctorTop5Presenter, OnGetDoctor
         JSONObject data = o.getJSONObject("data");
         // The parse helper swallows exceptions, so listModel may be null when "data" does not
         // match the model; that, or no "data" at all, is reported as a failure.
-        DoctorListModel listModel = data == null ? null : (DoctorListModel) JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorListModel.class);
+        DoctorListModel listModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorListModel.class);
         if (listModel == null) {
             onGetDoctorTop5Failure(body);
             return;

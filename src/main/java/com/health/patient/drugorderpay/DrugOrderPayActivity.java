@@ -25,6 +25,7 @@ import com.evtario.appbase.bean.DrugInfo;
 import com.evtario.appbase.bean.PrescriptionInfo;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.event.RefreshDeliveryInfoEvent;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.event.PaySuccessEvent;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
@@ -159,8 +160,8 @@ public class DrugOrderPayActivity extends PatientBaseActivity implements GetDeli
     public void navigateToPaymentChannelUI(Bundle bd) {
         Intent intent = new Intent(this, PaymentChannelsActivity.class);
         intent.putExtras(bd);
-        // Request code 1 returns the payment voucher handled in onActivityResult.
-        startActivityForResult(intent, 1);
+        // The charge request returns the payment voucher handled in onActivityResult.
+        startActivityForResult(intent, CommonConstantDef.PING_REQUEST_CODE_CHARGE);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class DrugOrderPayActivity extends PatientBaseActivity implements GetDeli
             switch (requestCode) {
                 // The channel screen returns a voucher whose "charge" field is the JSON passed on
                 // to Ping++.
-                case 1:
+                case CommonConstantDef.PING_REQUEST_CODE_CHARGE:
                     PaymentVoucherModel model = (PaymentVoucherModel) data.getExtras().getSerializable("charge");
                     if (model == null || TextUtils.isEmpty(model.getCharge())) {
                         showPaymengPrompt();//提示失败
@@ -204,7 +205,7 @@ public class DrugOrderPayActivity extends PatientBaseActivity implements GetDeli
                         Logger.d(TAG, "Call PING payment interface");
                         JSONObject o = JSONObject.parseObject(model.getCharge());
                         // The charge JSON is parsed only to read its order number for logging.
-                        Charge charge = (Charge)JSonUtils.parseObjectWithoutException(o.toJSONString(), Charge.class);
+                        Charge charge = JSonUtils.parseObjectWithoutException(o.toJSONString(), Charge.class);
                         orderId = charge.getOrder_no();
                         Logger.d(TAG, "charge: " + model.getCharge() + ", order_id: " + orderId);
                         // Always false here, because empty charges are caught above.
@@ -214,12 +215,12 @@ public class DrugOrderPayActivity extends PatientBaseActivity implements GetDeli
                             Intent intent = new Intent(this, PaymentActivity.class);
                             // Ping++ PaymentActivity reads the charge JSON from this extra key.
                             intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", model.getCharge());
-                            startActivityForResult(intent, 2);
+                            startActivityForResult(intent, CommonConstantDef.PING_REQUEST_CODE_PAYMENT);
                         }
                     }
                     break;
                 // Ping++ reports "success", "invalid" or another value in "pay_result".
-                case 2:
+                case CommonConstantDef.PING_REQUEST_CODE_PAYMENT:
                     String result = data.getExtras().getString("pay_result");
                     String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
                     String extraMsg = data.getExtras().getString("extra_msg"); // 额外信息

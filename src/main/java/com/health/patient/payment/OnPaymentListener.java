@@ -7,5 +7,5 @@ public interface OnPaymentListener {
 
     void onPaymentSuccess(String result);
 
-    void onPaymentFailure(int type, String error);
+    void onPaymentFailure(int code, String error);
 }

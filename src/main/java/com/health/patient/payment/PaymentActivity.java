@@ -41,10 +41,10 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView 
     private PullToRefreshListView mPullListView;
 
     private PaymentAdapter mPaymentAdapter;
-    private int mPage = 0;
+    private int mPage = DEFAULT_PAGE_NO;
 
     protected Method failCallMethod;
-    private final int mPageNum = DEFAULT_PAGE_SIZE;
+    private final int mPageSize = DEFAULT_PAGE_SIZE;
     private final List<Payment> mPaymentList = new ArrayList<>();
     private PaymentPresenter mPaymentPresenter;
     private PaymentStatus mPaymentStatus;
@@ -179,7 +179,7 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView 
         if (paymentList != null) {
             // Page 0 is a fresh load, so earlier rows are dropped before the new ones are added;
             // later pages append.
-            if (mPage == 0) {
+            if (mPage == DEFAULT_PAGE_NO) {
                 mPaymentList.clear();
             }
             if (!paymentList.isEmpty()) {
@@ -188,7 +188,7 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView 
             }
             // A short page means the server has no more rows, so pull-up paging is turned off.
             // With a page size of 20, a reply of 12 rows ends paging and a reply of 20 enables it.
-            if (paymentList.size() < mPageNum) {
+            if (paymentList.size() < mPageSize) {
                 mPullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 mPullListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -197,7 +197,7 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView 
 
         // The full-screen empty view appears only when the first page yields nothing; an empty
         // later page keeps the rows already shown.
-        if (mPage == 0 && mPaymentList.isEmpty()) {
+        if (mPage == DEFAULT_PAGE_NO && mPaymentList.isEmpty()) {
             mPaymentRootView.setVisibility(View.GONE);
             PageNullOrErrorView.showResponseNullDataView(mPageNullOrErrorView,
                     getString(R.string.payment_no_payments));
@@ -255,7 +255,7 @@ public class PaymentActivity extends PatientBaseActivity implements PaymentView 
     }
 
     @Override
-    public void updatePaymentFail(int type, String error) {
+    public void updatePaymentFail(int code, String error) {
 
         // Only a failed first load with nothing on screen changes the page: no network shows the
         // offline view, and any other error is shown as a toast. Later failures keep the list as

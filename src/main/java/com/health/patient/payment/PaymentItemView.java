@@ -29,29 +29,29 @@ public class PaymentItemView extends SNSItemView {
 	private TextView mCostTextView;
 	private TextView mNewlyTextView;
 	private TextView mFunctionTextView;
-	private Payment mPayments;
+	private Payment mPayment;
 
 
 	public PaymentItemView(Context context) {
 		super(context);
 	}
 
-	public PaymentItemView(Context context, Payment pt) {
+	public PaymentItemView(Context context, Payment payment) {
 		this(context);
-		this.mPayments = pt;
+		this.mPayment = payment;
 		init();
 	}
 
 	/**
 	 * Lets a recycled view show another payment without inflating the layout again.
 	 */
-	public void setPatments(Payment pt){
-		this.mPayments = pt;
+	public void setPatments(Payment payment){
+		this.mPayment = payment;
 		setUI();
 	}
 
 	public Payment getPayment(){
-		return mPayments;
+		return mPayment;
 	}
 
 	@Override
@@ -87,9 +87,9 @@ public class PaymentItemView extends SNSItemView {
 
 	private void setUI(){
 
-		if(mPayments != null) {
+		if(mPayment != null) {
 
-			if(mPayments.isRead()){
+			if(mPayment.isRead()){
 			    mNewlyTextView.setVisibility(View.GONE);
             }else{
 			    mNewlyTextView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class PaymentItemView extends SNSItemView {
 			String[] arrays = null;
 			String key = "";
 			String value = "";
-			List<String> details = mPayments.getDetail_array();
+			List<String> details = mPayment.getDetail_array();
 			// The position of each entry picks its row: 0 project, 1 card, 2 department, 3 time, 4
 			// cost. Entries past index 4 are ignored, and an empty entry or one without ":" is
 			// skipped, so its row keeps whatever text it had before.
@@ -142,7 +142,7 @@ public class PaymentItemView extends SNSItemView {
 
 			// Status 0 marks the bill as unpaid, and only then is the button wired to open the
 			// cashier.
-			if(mPayments.getPayment_status() == 0){
+			if(mPayment.getPayment_status() == 0){
 				// A recycled row may still have a paid row's look.
 				mFunctionTextView.setBackgroundResource(R.color.primary);
 				mFunctionTextView.setTextColor(Color.WHITE);
@@ -152,7 +152,7 @@ public class PaymentItemView extends SNSItemView {
 					public void onClick(View v) {
 
 						String pay = null;
-						List<String> detail = mPayments.getDetail_array();
+						List<String> detail = mPayment.getDetail_array();
 						// the amount is the fifth detail entry
 						if (detail!= null && detail.size() > 4) {
 
@@ -172,8 +172,8 @@ public class PaymentItemView extends SNSItemView {
 
 						// The time passed on is the text the view shows, not a value read from the
 						// payment.
-						IntentUtils.gotoCashierActivity(mContext, mPayments.getCard_id(), mPayments.getPayment_id(), "2",
-								pay, mPayments.getCard_money(), mTimeTextView.getText().toString());
+						IntentUtils.gotoCashierActivity(mContext, mPayment.getCard_id(), mPayment.getPayment_id(), "2",
+								pay, mPayment.getCard_money(), mTimeTextView.getText().toString());
 					}
 				});
 

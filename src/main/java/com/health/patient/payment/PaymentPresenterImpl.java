@@ -38,8 +38,8 @@ public class PaymentPresenterImpl implements PaymentPresenter ,
             }
 
             @Override
-            public boolean onFailure(int type, String error) {
-                onPaymentFailure(type, error);
+            public boolean onFailure(int code, String error) {
+                onPaymentFailure(code, error);
                 // Returns true after passing the failure on to the view.
                 return true;
 
@@ -55,8 +55,8 @@ public class PaymentPresenterImpl implements PaymentPresenter ,
     }
 
     @Override
-    public void onPaymentFailure(int type, String error) {
+    public void onPaymentFailure(int code, String error) {
         mPaymentView.hideProgress();
-        mPaymentView.updatePaymentFail(type, error);
+        mPaymentView.updatePaymentFail(code, error);
     }
 }

@@ -11,5 +11,5 @@ public interface PaymentView {
 
     void updatePaymentSuccess(String result);
 
-    void updatePaymentFail(int type, String error);
+    void updatePaymentFail(int code, String error);
 }
