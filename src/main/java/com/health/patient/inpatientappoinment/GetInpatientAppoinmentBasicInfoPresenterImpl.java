@@ -36,12 +36,12 @@ public class GetInpatientAppoinmentBasicInfoPresenterImpl implements InpatientAp
     private void parseDate(String response) {
         JSONObject dataObject =  JSONObject.parseObject(response).getJSONObject("data");
         String description = dataObject.getString("commentDesc");
-        JSONArray availableDateJSONObject = dataObject.getJSONArray("availableDateArray");
+        JSONArray availableDateArray = dataObject.getJSONArray("availableDateArray");
         List<String> availableDates = new ArrayList<String>();
 
         // The dates are copied in server order as strings. An empty array gives an empty list.
-        for (int i = 0; i < availableDateJSONObject.size(); i++) {
-            availableDates.add(availableDateJSONObject.getString(i));
+        for (int i = 0; i < availableDateArray.size(); i++) {
+            availableDates.add(availableDateArray.getString(i));
         }
         mView.refreshUI(availableDates, description);
     }

@@ -8,8 +8,8 @@ import android.content.Context;
 public class MinePresenterImpl implements MinePresenter, OnGetMyInfoFinishedListener{
 	private final MineView mineView;	
 	private final MineInteractor mineInteractor;
-	public MinePresenterImpl(MineView loginView,  Context context) {
-    	this.mineView=loginView;
+	public MinePresenterImpl(MineView mineView,  Context context) {
+    	this.mineView=mineView;
     	// The interactor reports back through this presenter's success and failure callbacks.
     	mineInteractor=new MineInteractorImpl(context);
     }

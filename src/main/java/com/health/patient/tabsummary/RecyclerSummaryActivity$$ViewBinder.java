@@ -1,13 +1,11 @@
 package com.health.patient.tabsummary;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.galberex.center.R;
 
 /**

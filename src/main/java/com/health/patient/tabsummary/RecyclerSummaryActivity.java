@@ -46,6 +46,7 @@ import com.evtario.patientbase.bean.HospitalInfo;
 import com.evtario.patientbase.bean.PatientFirstPageModel;
 import com.evtario.statistics.StatisticsUtils;
 import com.garbenor.library.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.event.NetWorkChangedEvent;
 import com.seldafen.messagecenter.event.RefreshRedPointEvent;
 import com.seldafen.util.Logger;
@@ -527,9 +528,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
             // Redraws all cards so red-dot badges reflect the new unread state.
             mListView.getAdapter().notifyDataSetChanged();
         } else if (event instanceof NetWorkChangedEvent) {
-            NetWorkChangedEvent dEvent = (NetWorkChangedEvent) event;
-            boolean isNetWorkConnected = dEvent.mNetWorkConnected;
-            showNetWorkDisconnected(!isNetWorkConnected);
+            showNetWorkDisconnected(!((NetWorkChangedEvent) event).mNetWorkConnected);
         } else {
             super.onEventMainThread(event);
         }
@@ -555,19 +554,19 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
         }
         // Types 1 to 4 map to destinations. Any other type is ignored.
         switch (data.getType()) {
-            case 1:
+            case CommonConstantDef.ISSUED_CARD_EXPERT:
                 // 跳转咨询页面
                 IntentUtils.gotoConsultation(this);
                 break;
-            case 2:
+            case CommonConstantDef.ISSUED_CARD_SUFFERERS_CIRCLE:
                 // 跳转病友圈列表
                 IntentUtils.gotoSufferersCircleActivity(this);
                 break;
-            case 3:
+            case CommonConstantDef.ISSUED_CARD_PURCHASE:
                 // 跳转购药页面
                 IntentUtils.gotoShoppingDrug(this);
                 break;
-            case 4:
+            case CommonConstantDef.ISSUED_DRUG_PURCHASE:
                 // 好药师购药，未登录时记录条目，登录完成后再跳转
                 mLastTime = System.currentTimeMillis();
 
@@ -592,8 +591,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
         public void onActionClicked(View view, Card card) {
             IssuedCardOneStyleProvider provider = (IssuedCardOneStyleProvider) card.getProvider();
             if (provider != null) {
-                Data data = provider.getIssuedCard();
-                handIssuedCardClick(data);
+                handIssuedCardClick(provider.getIssuedCard());
             }
         }
     });
@@ -603,8 +601,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
         public void onActionClicked(View view, Card card) {
             IssuedCardTwoStyleProvider provider = (IssuedCardTwoStyleProvider) card.getProvider();
             if (provider != null) {
-                Data data = provider.getLeftIssuedCard();
-                handIssuedCardClick(data);
+                handIssuedCardClick(provider.getLeftIssuedCard());
             }
         }
     });
@@ -616,8 +613,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
         @Override
         public void onActionClicked(View view, Card card) {
             IssuedCardTwoStyleProvider provider = (IssuedCardTwoStyleProvider) card.getProvider();
-            Data data = provider.getRightnIssuedCard();
-            handIssuedCardClick(data);
+            handIssuedCardClick(provider.getRightnIssuedCard());
         }
     });
 
@@ -648,20 +644,19 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
                             .setTag("ISSUED_CARD_ONE_STYLE")
                             .withProvider(new IssuedCardOneStyleProvider())
                             .setLayout(com.galberex.center.R.layout.tg_home_issued_card_one_style)
-                            .setIssuedCards(e.getData().get(0))
+                            .setIssuedCard(e.getData().get(0))
                             .addAction(com.galberex.center.R.id.panel, one_style_action)
                             .endConfig().build();
                     break;
                 case 3:
-                    IssuedCardTwoStyleProvider provider = (IssuedCardTwoStyleProvider) new Card.Builder(this)
+                    issued = new Card.Builder(this)
                             .setTag("ISSUED_CARD_TWO_STYLE")
                             .withProvider(new IssuedCardTwoStyleProvider())
                             .setLayout(com.galberex.center.R.layout.tg_home_issued_card_two_style)
                             .setIssuedCards(e.getData())
                             .addAction(com.galberex.center.R.id.left_panel, two_style_left_action)
-                            .addAction(com.galberex.center.R.id.right_panel, two_style_right_action);
-                    issued = provider.endConfig()
-                            .build();
+                            .addAction(com.galberex.center.R.id.right_panel, two_style_right_action)
+                            .endConfig().build();
                     break;
                 default:
                     break;

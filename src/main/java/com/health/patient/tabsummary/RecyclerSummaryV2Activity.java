@@ -93,8 +93,7 @@ public class RecyclerSummaryV2Activity extends RecyclerSummaryActivity implement
             mHasTopDoctors = true;
             MyDoctorAdapter mDoctorAdapter = new MyDoctorAdapter(this);
             mDoctorAdapter.alertData(doctorList);
-            // Passes 6 as the adapter's source type; its meaning is defined by MyDoctorAdapter.
-            mDoctorAdapter.setFromType(6);
+            mDoctorAdapter.setFromType(MyDoctorItemView.FROM_TYPE_TOP_DOCTOR);
             Card card = new Card.Builder(this)
                     .setTag("LIST_CARD")
                     .withProvider(new ListCardProvider())

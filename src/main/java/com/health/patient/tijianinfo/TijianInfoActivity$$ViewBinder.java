@@ -1,7 +1,6 @@
 package com.health.patient.tijianinfo;
 
 import android.view.View;
-import android.widget.GridView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.health.im.R;
-import com.evtario.appbase.view.PageNullOrErrorView;
 
 /**
  * Binds the grid, call button and status view into the activity and wires the button's click.

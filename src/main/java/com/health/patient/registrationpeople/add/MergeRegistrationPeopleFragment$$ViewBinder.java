@@ -1,8 +1,6 @@
 package com.health.patient.registrationpeople.add;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -95,10 +95,9 @@ public class DeleteRegistrationPeopleFragment extends RegistrationPeopleBaseFrag
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
         // The base class wires up the other clicks, so only the title's right button is handled
         // here.
-        if (com.health.im.R.id.system_title_right == i) {
+        if (com.health.im.R.id.system_title_right == v.getId()) {
             deleteCards(getSelectedCardIds());
         }
     }

@@ -1,8 +1,6 @@
 package com.health.patient.registrationpeople.display;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

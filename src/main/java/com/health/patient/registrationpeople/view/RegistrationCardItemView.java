@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.evtario.patientbase.bean.RegistrationCard;
 import com.galberex.center.R;
 import com.seldafen.app.SNSItemView;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 
 /**
@@ -109,7 +110,7 @@ public class RegistrationCardItemView extends SNSItemView {
 
             tag.setVisibility(VISIBLE);
             // The default flag wins over the new flag; a card that is neither hides the tag.
-            if (1 == mRegistrationCard.getIs_default()) {
+            if (CommonConstantDef.API_VALUE_IS_DEFAULT == mRegistrationCard.getIs_default()) {
                 tag.setBackgroundResource(R.drawable.tag_default_registrtion);
                 left_panel.setBackgroundResource(com.seldafen.R.drawable.default_registration_card_bg);
             } else if (1 == mRegistrationCard.getIs_new()) {

@@ -14,15 +14,15 @@ import com.garbenor.library.R;
 
 /**
  * Card provider that fills a single-entry card layout from one Data item; set the item with
- * setIssuedCards before the card is rendered.
+ * setIssuedCard before the card is rendered.
  */
 public class IssuedCardOneStyleProvider extends CardProvider<IssuedCardOneStyleProvider> {
 
     private Data mIssuedCard;
     private String mAvatarUrl;
 
-    public IssuedCardOneStyleProvider setIssuedCards(Data issueds) {
-        mIssuedCard = issueds;
+    public IssuedCardOneStyleProvider setIssuedCard(Data issuedCard) {
+        mIssuedCard = issuedCard;
         return this;
     }
 

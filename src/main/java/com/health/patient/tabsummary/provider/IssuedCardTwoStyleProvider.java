@@ -43,10 +43,10 @@ public class IssuedCardTwoStyleProvider extends CardProvider<IssuedCardTwoStyleP
         // Entries past index 1 have no panel and are not drawn.
         for (int i = 0; i < mIssuedCards.size() && i < 2; i++) {
             Data data = mIssuedCards.get(i);
-            if (i == 0) {
+            if (i == LEFT_AVATAR) {
                 mLeftIssuedCard = data;
                 panel = view.findViewById(R.id.left_panel);
-            } else if (1 == i) {
+            } else if (RIGHT_AVATAR == i) {
                 mRightnIssuedCard = data;
                 panel = view.findViewById(R.id.right_panel);
             }
