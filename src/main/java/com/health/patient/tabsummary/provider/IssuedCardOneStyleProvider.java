@@ -52,11 +52,9 @@ public class IssuedCardOneStyleProvider extends CardProvider<IssuedCardOneStyleP
             if (mAvatarUrl == null) {
                 mAvatarUrl = issued.getIcon();
             }
-            // Without an icon the default picture is set, so a recycled view shows no other card's.
-            if (!TextUtils.isEmpty(issued.getIcon()))
-                ImageUtils.setRoundAvatar(issued.getIcon(), head, com.galberex.center.R.drawable.icon_default_style_1);
-            else
-                head.setImageResource(com.galberex.center.R.drawable.icon_default_style_1);
+            // Without an icon the helper shows the default picture, so a recycled view shows no
+            // other card's.
+            ImageUtils.setRoundAvatar(issued.getIcon(), head, com.galberex.center.R.drawable.icon_default_style_1);
             if (TextUtils.isEmpty(issued.getHead())) {
                 // Each field is shown again when it has text, so a recycled view does not stay
                 // hidden for later items.
